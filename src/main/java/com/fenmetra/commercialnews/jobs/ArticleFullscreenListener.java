@@ -1,0 +1,46 @@
+package com.fenmetra.commercialnews.jobs;
+
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.fenmetra.commercialnews.views.FullscreenListener;
+
+class ArticleFullscreenListener implements FullscreenListener {
+    final ArticleFragment fragment;
+    final Toolbar toolbar;
+
+    ArticleFullscreenListener(ArticleFragment fragment, Toolbar toolbar) {
+        this.fragment = fragment;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public void onFullscreenToggled(boolean show) {
+        if (show) {
+            fragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            WindowManager.LayoutParams attrs = fragment.activity.getWindow().getAttributes();
+            attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+            fragment.activity.getWindow().setAttributes(attrs);
+
+            if (Build.VERSION.SDK_INT >= 14) {
+                fragment.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+            }
+            toolbar.setVisibility(View.GONE);
+        } else {
+            fragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            WindowManager.LayoutParams attrs = fragment.activity.getWindow().getAttributes();
+            attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+            fragment.activity.getWindow().setAttributes(attrs);
+
+            if (Build.VERSION.SDK_INT >= 14) {
+                fragment.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            }
+            toolbar.setVisibility(View.VISIBLE);
+        }
+    }
+}

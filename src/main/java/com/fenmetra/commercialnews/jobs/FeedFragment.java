@@ -1,0 +1,210 @@
+package com.fenmetra.commercialnews.jobs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.fenmetra.commercialnews.BaseApp;
+import com.fenmetra.commercialnews.R;
+import com.fenmetra.commercialnews.activities.ArticleActivity;
+import com.fenmetra.commercialnews.adapters.PostAdapter;
+import com.fenmetra.commercialnews.adapters.PostListener;
+import com.fenmetra.commercialnews.list.EndlessScrollListener;
+import com.fenmetra.commercialnews.loader.PagedFileLoader;
+import com.fenmetra.commercialnews.loader.PagedLoadListener;
+import com.fenmetra.commercialnews.model.Category;
+import com.fenmetra.commercialnews.model.NewsItem;
+import com.fenmetra.commercialnews.views.DividerItemDecoration;
+
+/**
+ * List of News Feed.
+ */
+public class FeedFragment extends BaseFragment implements PostListener, PagedLoadListener {
+    
+    private SwipeRefreshLayout refreshLayout;
+    private PostAdapter feedAdapter;
+    private int category; // post category id
+    private int position = 0; // tab position
+    private EndlessScrollListener scrollListener;
+    private int lastPosition = 0; // position of the loading footer
+    /**
+     * Set by a swipe refresh. It makes the next load start from offset 0 and clear the list once a
+     * non-empty page arrives.
+     */
+    boolean reloading = false;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_feed, container, false);
+        
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
+        refreshLayout.setOnRefreshListener(new FeedRefreshListener(this));
+        
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.post_list);
+        recyclerView.setHasFixedSize(false);
+        
+        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new DividerItemDecoration(c(), 1));
+        
+        // set data and list adapter
+        feedAdapter = new PostAdapter(c(), refreshLayout);
+        feedAdapter.setListener(this);
+
+        recyclerView.setAdapter(feedAdapter);
+
+        scrollListener = new FeedScrollListener(this, layoutManager);
+
+        recyclerView.addOnScrollListener(scrollListener);
+        
+        // Relies on position having already been read from the arguments in d().
+        category = ((Category) ((BaseApp) c().getApplication()).getItems().get(position)).getId();
+        loadPosts();
+        return rootView;
+    }
+
+    /**
+     * Marks the scroll listener busy so no second page is requested until onLoaded clears the
+     * flag. The offset is the current item count, including any loading footer. For example, 20
+     * rows plus a footer request from 21.
+     */
+    final void loadPosts() {
+        scrollListener.loading = true;
+        // The spinner shows only for an empty list; later pages rely on the footer row.
+        if (feedAdapter.getItemCount() == 0)
+            showLoading(true);
+        int start = feedAdapter.getItemCount();
+        if (reloading == true) {
+            start = 0;
+            lastPosition = 0;
+        }
+        // Results come back through onLoaded or onError on this fragment.
+        new PagedFileLoader(c(),
+                "http://portal.example/mobile/get_data.php", String.valueOf(category), start, this);
+    }
+    
+    /**
+     * The footer goes first so new rows append where it stood. An empty refresh result keeps the
+     * old rows and marks the feed exhausted.
+     */
+    @Override
+    public void onLoaded(com.b.a.a_2 array) {
+        removeFooter();
+        if (array.a() > 0) {
+            if (reloading) {
+                // we are refreshing data on swipe
+                feedAdapter.clearItems();
+                feedAdapter.clearSlides();
+                reloading = false;
+                lastPosition = 0;
+            }
+            for (int i = 0;
+                 i < array.a(); i++) {
+                com.b.a.e obj = array.a(i).j();
+                
+                String id = obj.a("ID").c();
+                String title = obj.a("post_title").c();
+                String thumbnail = obj.a("thumbnail").c();
+                String content = obj.a("post_content").c();
+                String creation = obj.a("post_date").c();
+                
+                NewsItem newsItem = new NewsItem(id, title, content, thumbnail, creation, false);
+
+                // The count check keeps later pages from adding slides. On the first page the
+                // count equals i, at most 4.
+                if (i < 5) {
+                    // add top five news to slider
+                    if (feedAdapter.getItemCount() < 6)
+                        feedAdapter.addSlideItem(newsItem);
+                }
+                feedAdapter.insertItem(newsItem, feedAdapter.getItemCount());
+            }
+        } else {
+            // exhausted all posts
+            scrollListener.exhausted = true;
+        }
+        // Cleared after either outcome so scrolling can trigger the next page.
+        scrollListener.loading = false;
+        showLoading(false);
+    }
+
+    /**
+     * Shows the message and drops the spinner and footer; the existing rows stay.
+     */
+    @Override
+    public void onError(String message) {
+        Toast.makeText(c(), message, Toast.LENGTH_SHORT).show();
+        showLoading(false);
+        removeFooter();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(c(), ArticleActivity.class);
+        Bundle bundle = new Bundle();
+        // put NewsItem id
+        bundle.putInt("id", feedAdapter.getItem(position).getId());
+        // put post id
+        bundle.putString("post_id", feedAdapter.getItem(position).getTitle());
+        bundle.putString("title", feedAdapter.getItem(position).getImageUrl());
+        bundle.putString("content", feedAdapter.getItem(position).getSummary());
+        bundle.putString("thumbnail", feedAdapter.getItem(position).getAuthor());
+        bundle.putString("data", feedAdapter.getItem(position).getDisplayDate());
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    /**
+     * Records the footer's index so removeFooter can find it again.
+     */
+    final void addPlaceholder() {
+        NewsItem newsItem = new NewsItem("", "", "", "", "", true);
+        lastPosition = feedAdapter.getItemCount();
+        feedAdapter.insertItem(newsItem, lastPosition);
+    }
+
+    /**
+     * Index 0 means no footer was added. The row is removed only if its isBookmarked() is true.
+     */
+    private void removeFooter() {
+        if (lastPosition != 0 && feedAdapter.getItem(lastPosition)!=null && feedAdapter.getItem(lastPosition).isBookmarked())
+            feedAdapter.removeItem(lastPosition);
+    }
+
+    /**
+     * The tab position travels in the arguments under "position" and is read back in d().
+     */
+    public static FeedFragment newInstance(int pos) {
+        FeedFragment feedFragment = new FeedFragment();
+        
+        Bundle args = new Bundle();
+        args.putInt("position", pos);
+        feedFragment.b(args);
+        
+        return feedFragment;
+    }
+    
+    private void showLoading(boolean loading) {
+        if (loading) {
+            if (!refreshLayout.a())
+                refreshLayout.setRefreshing(true);
+        } else {
+            if (refreshLayout.a())
+                refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        if (b() != null)
+            position = b().getInt("position");
+    }
+}

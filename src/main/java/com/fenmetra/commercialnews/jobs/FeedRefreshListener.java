@@ -1,0 +1,19 @@
+package com.fenmetra.commercialnews.jobs;
+
+import android.support.v4.widget.bs;
+
+class FeedRefreshListener implements bs {
+    
+    final FeedFragment host;
+
+    FeedRefreshListener(FeedFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a() {
+        // The flag must be set before loadPosts so the request starts from offset 0.
+        host.reloading = true;
+        host.loadPosts();
+    }
+}

@@ -1,0 +1,126 @@
+package com.fenmetra.commercialnews.jobs;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.fenmetra.commercialnews.R;
+import com.fenmetra.commercialnews.adapters.CardAdapter;
+import com.fenmetra.commercialnews.list.ItemClickTouchListener;
+import com.fenmetra.commercialnews.loader.FileLoadListener;
+import com.fenmetra.commercialnews.loader.FileLoader;
+import com.fenmetra.commercialnews.model.NewsItem;
+
+/**
+ * Shows the list from 6.json, mixing header rows and posts. Refresh and retry both reload it
+ * whole.
+ */
+public class HomeListFragment extends BaseFragment implements View.OnClickListener, FileLoadListener {
+    CardAdapter adapter;
+    private RecyclerView recycler;
+    private SwipeRefreshLayout refreshLayout;
+    private Button retryButton;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_feed, container, false);
+
+        recycler = (RecyclerView) view.findViewById(R.id.post_list);
+        recycler.setHasFixedSize(false);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        recycler.setLayoutManager(layoutManager);
+
+        adapter = new CardAdapter(c());
+
+        recycler.setAdapter(adapter);
+
+        // Taps go to ItemClickHandler, which opens the gallery view.
+        recycler.addOnItemTouchListener(new ItemClickTouchListener(c(), new ItemClickHandler(this)));
+
+        retryButton = (Button) view.findViewById(R.id.btn_retry);
+        retryButton.setOnClickListener(this);
+
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        refreshLayout.setOnRefreshListener(new ListRefreshListener(this));
+
+        loadHome();
+        return view;
+    }
+
+    /**
+     * Shared by first display, swipe refresh and the retry button.
+     */
+    final void loadHome() {
+        showLoading(true);
+        new FileLoader(c(), "http://portal.example/mobile/6.json", this);
+    }
+
+    /**
+     * Every successful load replaces the whole list; old rows are cleared even if the new array is
+     * empty.
+     */
+    @Override
+    public void onLoaded(com.b.a.a_2 array) {
+        if (adapter.getItemCount() > 0)
+            adapter.clearItems();
+        for (int i = 0;
+             i < array.a();
+             i++) {
+            com.b.a.e obj = array.a(i).j();
+            // An object with a "name" key becomes a header row. Every other object is read as a
+            // post from the fields below.
+            if (obj.a("name") != (null)) {
+                String name = obj.a("name").c();
+                NewsItem item = new NewsItem(name, true);
+                adapter.insertItem(item, adapter.getItemCount());
+            } else {
+                String id = obj.a("ID").c();
+                String title = obj.a("post_title").c();
+                String thumbnail = obj.a("thumbnail").c();
+                String content = obj.a("post_content").c();
+                String creation = obj.a("post_date").c();
+                NewsItem item = new NewsItem(id, title, content, thumbnail, creation, false);
+                adapter.insertItem(item, adapter.getItemCount());
+            }
+        }
+        showLoading(false);
+    }
+
+    /**
+     * On failure the old rows stay and the retry button appears; onClick hides it again and
+     * reloads.
+     */
+    @Override
+    public void onError(String message) {
+        Toast.makeText(c(), message, Toast.LENGTH_SHORT).show();
+        showLoading(false);
+        retryButton.setVisibility(View.VISIBLE);
+    }
+    
+    private void showLoading(boolean loading) {
+        if (loading) {
+            if (!refreshLayout.a())
+                refreshLayout.setRefreshing(true);
+        } else {
+            if (refreshLayout.a())
+                refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_retry:
+                retryButton.setVisibility(View.GONE);
+                loadHome();
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenmetra.commercialnews.jobs;
+
+import android.support.v4.widget.bs;
+
+class JobRefreshListener implements bs {
+    final JobFragment fragment;
+
+    JobRefreshListener(JobFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        fragment.webView.loadUrl("http://dev.news-portal.example/%E5%B7%A5%E4%BD%9C%E4%BA%BA%E5%91%98%E4%BF%A1%E6%81%AF/");
+    }
+}

@@ -1,0 +1,188 @@
+package com.fenmetra.commercialnews.jobs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ca;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenmetra.commercialnews.R;
+import com.mikepenz.iconics.IconicsDrawable;
+
+/**
+ * Host screen with a bottom navigation bar. Tab fragments go into R.id.container under the tags
+ * home, bookmark, video and job, and other methods use these tags.
+ */
+public class MainFragment extends BaseFragment implements View.OnClickListener {
+
+    private View rootView;
+    private int selectedId = 0;
+    private LinearLayout navBar;
+
+    /**
+     * Replaces the container only when the lookup for tag returns nothing or force is true, so
+     * repeating a tap keeps the existing fragment. The instance built by navigateTo is discarded
+     * otherwise.
+     */
+    private void showFragment(Fragment currentFragment, String tag, boolean force) {
+        android.support.v4.app.t transaction = e();
+        Fragment another = transaction.a(tag);
+        if ((another == null) || force) {
+            transaction.a()
+                    .b(R.id.container, currentFragment, tag).a();
+        }
+    }
+
+    /**
+     * Only the "home" result, or failing that the "video" one, is asked to handle back. Otherwise
+     * false is returned.
+     */
+    @Override
+    public boolean handleBackPress() {
+        boolean processed = false;
+        BaseFragment fragment = (BaseFragment) e().a("home");
+        if (fragment != null)
+            processed = fragment.handleBackPress();
+        else {
+            fragment = (BaseFragment) e().a("video");
+            if (fragment != null)
+                processed = fragment.handleBackPress();
+        }
+        return processed;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        c().setTitle(a(R.string.nav_home));
+        return inflater.inflate(R.layout.fragment_main, container, false);
+    }
+
+    /**
+     * Results are forwarded only to the "bookmark" result and are dropped when it is null.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        BookmarkFragment fragment = (BookmarkFragment) e().a("bookmark");
+        if (fragment != null)
+            fragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Switches tabs and updates the highlight. Share and unknown ids set navId to 0, which leaves
+     * the highlighted tab and the shown fragment unchanged.
+     */
+    public void navigateTo(int navId, boolean force) {
+        switch (navId) {
+            case R.id.nav_home:
+                showFragment(new HomeTabFragment(), "home", force);
+                break;
+            case R.id.nav_bookmark:
+                showFragment(new BookmarkFragment(), "bookmark", force);
+                break;
+            case R.id.nav_video:
+                showFragment(new VideoFragment(), "video", force);
+                break;
+            case R.id.nav_job:
+                showFragment(new JobFragment(), "job", force);
+                break;
+            case R.id.nav_share:
+                String appName = com.fenmetra.commercialnews.loader.AppInfo.getAppPackageName(c());
+                // share_app_content needs one placeholder, which is filled with the package name.
+                String content = String.format(a(R.string.share_app_content), appName);
+                Intent share = new Intent();
+                share.setAction(Intent.ACTION_SEND);
+                share.putExtra(Intent.EXTRA_SUBJECT, a(R.string.share_app_title));
+                share.putExtra(Intent.EXTRA_TEXT, content);
+                share.setType("text/plain");
+                a(share);
+                // falls through: sharing keeps the current selection
+            default:
+                navId = 0;
+                break;
+        }
+        updateNavBar(navId);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        rootView = view;
+        navBar = (LinearLayout) rootView.findViewById(R.id.navigation_bar);
+        ca.f(navBar, d().
+                getDimension(R.dimen.navigation_bar_elevate));
+
+        // force is true so that the home tab is always placed when the view is created.
+        navigateTo(R.id.nav_home, true);
+    }
+
+    /**
+     * icons and labels are parallel to navItems. Index i gives the view id, icon and label, so a
+     * new tab needs an entry in all three arrays.
+     */
+    public void updateNavBar(int id) {
+        int[] navItems = new int[]{
+                R.id.nav_home,
+                R.id.nav_bookmark,
+                R.id.nav_video,
+                R.id.nav_job,
+                R.id.nav_share
+        };
+
+        com.mikepenz.a.b[] icons = {
+                com.mikepenz.a.b.gmd_home,
+                com.mikepenz.a.b.gmd_star,
+                com.mikepenz.a.b.gmd_video_library,
+                com.mikepenz.a.b.gmd_work,
+                com.mikepenz.a.b.gmd_share
+        };
+
+        int[] labels = new int[]{
+                R.string.nav_home,
+                R.string.nav_bookmark,
+                R.string.nav_video,
+                R.string.nav_job,
+                R.string.nav_share
+        };
+        // 0 keeps the previous selection. For example, after a share, home stays highlighted if it
+        // was selected.
+        selectedId = (id == 0) ? selectedId : id;
+        for (int i = 0; i < navItems.length; i++) {
+            int resId = navItems[i];
+            int color = (resId == selectedId) ? d().getColor(R.color.red) : d().getColor(R.color.base_list_desc_color);
+            IconicsDrawable iconDrawable = new IconicsDrawable(c(), icons[i])
+                    .a(color).e(24);
+            String label = a(labels[i]);
+            LinearLayout view = (LinearLayout) rootView.findViewById(resId);
+            view.setOnClickListener(this);
+            view.setContentDescription(label);
+            ((ImageView) view.findViewById(R.id.nav_icon)).setImageDrawable(iconDrawable);
+            ((TextView) view.findViewById(R.id.nav_title)).setText(label);
+            ((TextView) view.findViewById(R.id.nav_title)).setTextColor(color);
+        }
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+
+    public void setNavVisible(boolean visible) {
+        if (visible) {
+            navBar.setVisibility(View.VISIBLE);
+        } else {
+            navBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        navigateTo(view.getId(), false);
+    }
+
+}

@@ -1,0 +1,161 @@
+package com.fenmetra.commercialnews.jobs;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.fenmetra.commercialnews.R;
+import com.fenmetra.commercialnews.adapters.PostAdapter2;
+import com.fenmetra.commercialnews.list.EndlessScrollListener;
+import com.fenmetra.commercialnews.list.ItemClickTouchListener;
+import com.fenmetra.commercialnews.loader.PagedFileLoader;
+import com.fenmetra.commercialnews.loader.PagedLoadListener;
+import com.fenmetra.commercialnews.model.NewsItem;
+import com.fenmetra.commercialnews.views.DividerItemDecoration;
+
+/**
+ * Paged list of recent posts. Pull-to-refresh reloads from offset 0, and reaching the end appends
+ * the next page behind a placeholder row.
+ */
+public class RecentPostsFragment extends BaseFragment implements View.OnClickListener, PagedLoadListener {
+
+    private SwipeRefreshLayout refreshLayout;
+    private EndlessScrollListener scrollListener;
+    private Button retryButton;
+    private int loadOffset = 0;
+    boolean refreshing = false;
+    private RecyclerView postList;
+    PostAdapter2 adapter;
+
+    final void loadPosts() {
+        // Stays true until onLoaded clears it.
+        scrollListener.loading = true;
+        if (adapter.getItemCount() == 0) {
+            showLoading(true);
+        }
+        // A refresh always requests offset 0. Otherwise the offset is the adapter's current row
+        // count.
+        int offset = refreshing ? 0 : adapter.getItemCount();
+        new PagedFileLoader(c(), "http://portal.example/mobile/get_data.php", "recent", offset, this);
+    }
+
+    // appends a placeholder row shown while the next page loads
+    final void addLoadingRow() {
+        NewsItem loading = new NewsItem("", "", "", "", "", true);
+        int position = adapter.getItemCount();
+        // Remembered so that removeLoadingRow can find the placeholder.
+        loadOffset = position;
+        adapter.insertItem(loading, position);
+    }
+
+    /**
+     * Removes the row at loadOffset only if its last constructor flag was true, read through
+     * isBookmarked. A loadOffset of 0 means no placeholder is pending.
+     */
+    private void removeLoadingRow() {
+        if (loadOffset != 0) {
+            NewsItem loading = adapter.getItem(loadOffset);
+            if (loading != null && loading.isBookmarked()) {
+                adapter.removeItem(loadOffset);
+            }
+        }
+    }
+
+    private void showLoading(boolean display) {
+        if (display) {
+            if (!refreshLayout.a()) {
+                refreshLayout.setRefreshing(true);
+            }
+        } else {
+            if (refreshLayout.a()) {
+                refreshLayout.setRefreshing(false);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        c().setTitle(R.string.title_activity_recent);
+        return inflater.inflate(R.layout.fragment_recent, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        refreshLayout.setOnRefreshListener(new RecentRefreshListener(this));
+
+        postList = (RecyclerView) view.findViewById(R.id.post_list);
+        postList.setHasFixedSize(false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        postList.setLayoutManager(layoutManager);
+
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(c(), 1);
+        postList.addItemDecoration(dividerItemDecoration);
+
+        adapter = new PostAdapter2(c());
+        postList.setAdapter(adapter);
+
+        scrollListener = new RecentScrollListener(this, layoutManager);
+        postList.addOnScrollListener(scrollListener);
+
+        retryButton = (Button) view.findViewById(R.id.btn_retry);
+        retryButton.setOnClickListener(this);
+
+        postList.addOnItemTouchListener(new ItemClickTouchListener(c(), new RecentItemClickListener(this)));
+
+        loadPosts();
+    }
+
+    @Override
+    public void onLoaded(com.b.a.a_2 response) {
+        // The placeholder goes first so that new posts are appended directly after the existing
+        // ones.
+        removeLoadingRow();
+        if (response.a() > 0) {
+            // The list is cleared only when a refresh returns a non-empty page, so an empty
+            // refresh keeps the old rows.
+            if (refreshing) {
+                adapter.clear();
+                loadOffset = 0;
+            }
+            for (int i = 0; i < response.a(); i++) {
+                com.b.a.e feed = response.a(i).j();
+                String id = feed.a("ID").c();
+                String title = feed.a("post_title").c();
+                String image = feed.a("thumbnail").c();
+                String summary = feed.a("post_content").c();
+                String date = feed.a("post_date").c();
+
+                NewsItem post = new NewsItem(id, title, summary, image, date, false);
+                adapter.insertItem(post, adapter.getItemCount());
+            }
+        } else {
+            // An empty page marks the feed as exhausted on the scroll listener.
+            scrollListener.exhausted = true;
+        }
+        scrollListener.loading = false;
+        showLoading(false);
+    }
+
+    @Override
+    public void onError(String error) {
+        Toast.makeText(c(), error, Toast.LENGTH_SHORT).show();
+        showLoading(false);
+        removeLoadingRow();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_retry) {
+            retryButton.setVisibility(View.GONE);
+            loadPosts();
+        }
+    }
+}

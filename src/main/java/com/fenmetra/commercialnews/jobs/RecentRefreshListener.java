@@ -1,0 +1,22 @@
+package com.fenmetra.commercialnews.jobs;
+
+import android.support.v4.widget.bs;
+
+class RecentRefreshListener implements bs {
+
+    final RecentPostsFragment owner;
+
+    RecentRefreshListener(RecentPostsFragment fragment) {
+        owner = fragment;
+    }
+
+    /**
+     * refreshing must be set before loadPosts so that it requests offset 0 and onLoaded clears the
+     * old rows.
+     */
+    @Override
+    public void a() {
+        owner.refreshing = true;
+        owner.loadPosts();
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenmetra.commercialnews.loader;
+
+import com.fenmetra.commercialnews.model.AdBanners;
+
+public interface AdsListener {
+    void onAdsLoaded(AdBanners banners);
+}

@@ -1,0 +1,47 @@
+package com.fenmetra.commercialnews.loader;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class AdsLoader {
+    private Context context;
+    private File cacheFile;
+    AdsListener listener;
+
+    public AdsLoader(Context context) {
+        this.context = context;
+        listener = (AdsListener) this.context;
+        this.cacheFile = new File(this.context.getCacheDir(), "ads.json");
+
+        // download file from server if there's no local copy;
+        // if device is online but there's already a local copy;
+        // download file again BUT delete the old one first
+        NetworkChecker network = new NetworkChecker(this.context);
+        if (!cacheFile.exists() && network.isOnline()) {
+            downloadAds();
+        } else if (network.isOnline()) {
+            cacheFile.delete();
+            downloadAds();
+        } else {
+            loadCachedAds();
+        }
+    }
+
+    private void downloadAds() {
+        com.c.b.t.a(context).b("http://news-site.example/mobile/ads.json")
+                .c(cacheFile)
+                .a(new AdsFallbackCallback(this));
+    }
+
+    final void loadCachedAds() {
+        // retrieves the file saved from the cache
+        File file = new File(context.getCacheDir(), "ads.json");
+
+        // parses the file using JSON method
+        com.c.b.t.a(context).d(file)
+                .e()
+                .b()
+                .a(new AdsParseCallback(this));
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenmetra.commercialnews.loader;
+
+class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.fenmetra.commercialnews.loader;
+
+public interface FileLoadListener {
+    void onLoaded(com.b.a.a_2 jsonArray);
+
+    void onError(String message);
+}

@@ -1,0 +1,5 @@
+package com.fenmetra.commercialnews.loader;
+
+public interface ImageLoadListener {
+	void onImageLoaded();
+}

@@ -1,0 +1,77 @@
+package com.fenmetra.commercialnews.loader;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class PagedFileLoader {
+    private Context context;
+    private File file;
+    PagedLoadListener callback;
+
+    private String url, categoryId, fileName;
+    private int startOffset;
+    private boolean compressed;
+
+    public PagedFileLoader(Context context, String url, String categoryId, int startOffset, PagedLoadListener callback) {
+        this(context, url, categoryId, startOffset, false, callback);
+    }
+
+    public PagedFileLoader(Context context, String url, String categoryId, int startOffset, boolean compressed, PagedLoadListener callback) {
+        this.context = context;
+        this.callback = callback;
+        this.url = url;
+        this.categoryId = categoryId;
+        this.startOffset = startOffset;
+        this.compressed = compressed;
+        this.fileName = categoryId + "_" + startOffset;
+
+        this.file = new File(this.context.getCacheDir(), fileName);
+        checkCacheAndLoad();
+    }
+
+    private void checkCacheAndLoad() {
+        // download file from server whenever the device is online;
+        // otherwise read the local copy if there is one
+        NetworkChecker network = new NetworkChecker(context);
+        if (!file.exists()) {
+            if (network.isOnline()) {
+                downloadFile();
+            } else {
+                callback.onError("Cannot download file. No internet connection!");
+            }
+        } else if (network.isOnline()) {
+            downloadFile();
+        } else {
+            loadFromCache();
+        }
+    }
+
+    private void downloadFile() {
+        if (compressed) {
+            com.c.b.t.a(context).b(url)
+                    .e()
+                    .c("id", categoryId)
+                    .c("start", String.valueOf(startOffset))
+                    .c(file)
+                    .a(new CompressedPagedCallback(this));
+        } else {
+            com.c.b.t.a(context).b(url)
+                    .c("id", categoryId)
+                    .c("start", String.valueOf(startOffset))
+                    .c(file)
+                    .a(new PagedFileCallback(this));
+        }
+    }
+
+    final void loadFromCache() {
+        // retrieves the file saved from the cache
+        File file = new File(context.getCacheDir(), fileName);
+
+        // parses the file using JSON method
+        com.c.b.t.a(context).d(file)
+                .e()
+                .d()
+                .a(new PagedParsedCallback(this));
+    }
+}
