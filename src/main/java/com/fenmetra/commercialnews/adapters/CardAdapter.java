@@ -49,6 +49,11 @@ public class CardAdapter extends RecyclerView.Adapter {
         notifyItemInserted(pos);
     }
 
+    public void removeItem(int pos){
+        items.remove(pos);
+        notifyItemRemoved(pos);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

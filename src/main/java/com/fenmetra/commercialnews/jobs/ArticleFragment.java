@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.fenmetra.commercialnews.BaseApp;
 import com.fenmetra.commercialnews.R;
-import com.fenmetra.commercialnews.activities.ArticleHostActivity;
+import com.fenmetra.commercialnews.activities.ArticleActivity;
 import com.fenmetra.commercialnews.db.BookmarkDbHelper;
 import com.fenmetra.commercialnews.model.NewsItem;
 import com.fenmetra.commercialnews.views.FullscreenChromeClient;
@@ -78,18 +78,18 @@ public class ArticleFragment extends BaseFragment {
         }
 
         if (bookmark != null) {
-            item.setIcon(new IconicsDrawable(c(), com.mikepenz.a.b.gmd_star)
-                    .a(d().getColor(R.color.red))
-                    .e(24));
+            item.setIcon(new IconicsDrawable(getActivity(), com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_star)
+                    .color(getResources().getColor(R.color.red))
+                    .sizeDp(24));
         } else {
-            item.setIcon(new IconicsDrawable(c(), com.mikepenz.a.b.gmd_star)
-                    .a(d().getColor(R.color.material_blue_grey_950))
-                    .e(24));
+            item.setIcon(new IconicsDrawable(getActivity(), com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_star)
+                    .color(getResources().getColor(R.color.material_blue_grey_950))
+                    .sizeDp(24));
         }
 
-        IconicsDrawable shareIcon = new IconicsDrawable(c(), com.mikepenz.a.b.gmd_share)
-                .a(d().getColor(R.color.material_blue_grey_950))
-                .e(24);
+        IconicsDrawable shareIcon = new IconicsDrawable(getActivity(), com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_share)
+                .color(getResources().getColor(R.color.material_blue_grey_950))
+                .sizeDp(24);
 
         MenuItem shareItem = menu.findItem(R.id.action_share);
         shareItem.setIcon(shareIcon);
@@ -97,7 +97,7 @@ public class ArticleFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState) {
-        final Toolbar toolbar = ((ArticleHostActivity) c()).getToolbar();
+        final Toolbar toolbar = ((ArticleActivity) getActivity()).getToolbar();
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.nonVideoLayout);
         refreshLayout.setOnRefreshListener(new ArticleRefreshListener(this));
@@ -129,7 +129,7 @@ public class ArticleFragment extends BaseFragment {
 
             webView.setWebChromeClient(chromeClient);
 
-            ArticleLinkClient client = new ArticleLinkClient(this);
+            WebLinkClient2 client = new WebLinkClient2(this);
             webView.setWebViewClient(client);
         }
 
@@ -159,7 +159,7 @@ public class ArticleFragment extends BaseFragment {
         String page = null;
 
         try {
-            InputStream is = c().getAssets().open("index.html");
+            InputStream is = getActivity().getAssets().open("index.html");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -167,7 +167,7 @@ public class ArticleFragment extends BaseFragment {
 
             String str = new String(buffer);
 
-            BaseApp app = (BaseApp) c().getApplication();
+            BaseApp app = (BaseApp) getActivity().getApplication();
 
             final String clientKey = app.parseClientKey;
 
@@ -210,7 +210,7 @@ public class ArticleFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean retVal = false;
         switch (item.getItemId()) {
             case R.id.action_bookmark:
@@ -225,16 +225,16 @@ public class ArticleFragment extends BaseFragment {
 
                     Intent intent = new Intent();
                     intent.putExtra("position", position);
-                    c().setResult(Activity.RESULT_OK, intent);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
 
-                    Toast.makeText(c(), R.string.successful_remove_bookmark, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.successful_remove_bookmark, Toast.LENGTH_SHORT).show();
                 } else {
                     NewsItem b = new NewsItem(postId, title, content, thumbnail, data, false);
                     bookmarkStore.addBookmark(b);
-                    Toast.makeText(c(), R.string.successful_bookmark, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.successful_bookmark, Toast.LENGTH_SHORT).show();
                 }
 
-                c().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
                 retVal = true;
                 break;
             case R.id.action_share:
@@ -244,49 +244,49 @@ public class ArticleFragment extends BaseFragment {
                 share.putExtra(Intent.EXTRA_TEXT, buildShareText());
                 share.setType("text/plain");
 
-                a(share);
+                startActivity(share);
                 retVal = true;
                 break;
             default:
-                retVal = super.a(item);
+                retVal = super.onOptionsItemSelected(item);
         }
         return retVal;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        bookmarkStore = new BookmarkDbHelper(c());
+        bookmarkStore = new BookmarkDbHelper(getActivity());
 
-        if (b() != null) {
-            newsId = b().getInt("id");
+        if (getArguments() != null) {
+            newsId = getArguments().getInt("id");
 
-            postId = b().getString("post_id");
+            postId = getArguments().getString("post_id");
 
-            title = b().getString("title");
+            title = getArguments().getString("title");
 
-            content = b().getString("content");
+            content = getArguments().getString("content");
 
-            thumbnail = b().getString("thumbnail");
+            thumbnail = getArguments().getString("thumbnail");
 
-            data = b().getString("data");
+            data = getArguments().getString("data");
 
-            position = b().getInt("position");
+            position = getArguments().getInt("position");
         }
 
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
 
         try {
             WebView.class.getMethod("onResume").invoke(webView);
@@ -296,8 +296,8 @@ public class ArticleFragment extends BaseFragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
 
         try {
             WebView.class.getMethod("onPause").invoke(webView);

@@ -29,7 +29,7 @@ public class BookmarkFragment extends BaseFragment implements BookmarkListener{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().setTitle(R.string.nav_bookmark);
+        getActivity().setTitle(R.string.nav_bookmark);
         return inflater.inflate(R.layout.fragment_bookmark, container, false);
     }
 
@@ -58,11 +58,11 @@ public class BookmarkFragment extends BaseFragment implements BookmarkListener{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bookmark_list);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(c(), 1));
-        BookmarkDbHelper dbHelper = new BookmarkDbHelper(c());
-        bookmarkAdapter = new BookmarkAdapter(c(), dbHelper, this);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        BookmarkDbHelper dbHelper = new BookmarkDbHelper(getActivity());
+        bookmarkAdapter = new BookmarkAdapter(getActivity(), dbHelper, this);
         recyclerView.setAdapter(bookmarkAdapter);
         TextView nobookmark = (TextView) view.findViewById(R.id.no_bookmark);
         List<NewsItem> data = dbHelper.getAll();
@@ -80,7 +80,7 @@ public class BookmarkFragment extends BaseFragment implements BookmarkListener{
 
     @Override
     public void onBookmarkClick(int position) {
-        Intent intent = new Intent(c(), ArticleActivity.class);
+        Intent intent = new Intent(getActivity(), ArticleActivity.class);
         Bundle bundle = new Bundle();
         // put NewsItem id
         bundle.putInt("id", bookmarkAdapter.getItem(position).getId());
@@ -94,6 +94,6 @@ public class BookmarkFragment extends BaseFragment implements BookmarkListener{
         bundle.putInt("position", position);
         intent.putExtras(bundle);
         // Request code 1989 is matched in onActivityResult; keep both values in step.
-        c().startActivityForResult(intent, 1989);
+        getActivity().startActivityForResult(intent, 1989);
     }
 }

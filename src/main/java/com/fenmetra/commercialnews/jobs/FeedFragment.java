@@ -50,12 +50,12 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.post_list);
         recyclerView.setHasFixedSize(false);
         
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(c(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         
         // set data and list adapter
-        feedAdapter = new PostAdapter(c(), refreshLayout);
+        feedAdapter = new PostAdapter(getActivity(), refreshLayout);
         feedAdapter.setListener(this);
 
         recyclerView.setAdapter(feedAdapter);
@@ -64,8 +64,8 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
 
         recyclerView.addOnScrollListener(scrollListener);
         
-        // Relies on position having already been read from the arguments in d().
-        category = ((Category) ((BaseApp) c().getApplication()).getItems().get(position)).getId();
+        // Relies on position having already been read from the arguments in getResources().
+        category = ((Category) ((BaseApp) getActivity().getApplication()).getItems().get(position)).getId();
         loadPosts();
         return rootView;
     }
@@ -86,7 +86,7 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
             lastPosition = 0;
         }
         // Results come back through onLoaded or onError on this fragment.
-        new PagedFileLoader(c(),
+        new PagedFileLoader(getActivity(),
                 "http://portal.example/mobile/get_data.php", String.valueOf(category), start, this);
     }
     
@@ -95,9 +95,9 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
      * old rows and marks the feed exhausted.
      */
     @Override
-    public void onLoaded(com.b.a.a_2 array) {
+    public void onLoaded(com.google.gson.JsonArray array) {
         removeFooter();
-        if (array.a() > 0) {
+        if (array.size() > 0) {
             if (reloading) {
                 // we are refreshing data on swipe
                 feedAdapter.clearItems();
@@ -106,14 +106,14 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
                 lastPosition = 0;
             }
             for (int i = 0;
-                 i < array.a(); i++) {
-                com.b.a.e obj = array.a(i).j();
+                 i < array.size(); i++) {
+                com.google.gson.JsonObject obj = array.get(i).getAsJsonObject();
                 
-                String id = obj.a("ID").c();
-                String title = obj.a("post_title").c();
-                String thumbnail = obj.a("thumbnail").c();
-                String content = obj.a("post_content").c();
-                String creation = obj.a("post_date").c();
+                String id = obj.get("ID").getAsString();
+                String title = obj.get("post_title").getAsString();
+                String thumbnail = obj.get("thumbnail").getAsString();
+                String content = obj.get("post_content").getAsString();
+                String creation = obj.get("post_date").getAsString();
                 
                 NewsItem newsItem = new NewsItem(id, title, content, thumbnail, creation, false);
 
@@ -140,14 +140,14 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
      */
     @Override
     public void onError(String message) {
-        Toast.makeText(c(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         showLoading(false);
         removeFooter();
     }
 
     @Override
     public void onItemClick(int position) {
-        Intent intent = new Intent(c(), ArticleActivity.class);
+        Intent intent = new Intent(getActivity(), ArticleActivity.class);
         Bundle bundle = new Bundle();
         // put NewsItem id
         bundle.putInt("id", feedAdapter.getItem(position).getId());
@@ -179,32 +179,32 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
     }
 
     /**
-     * The tab position travels in the arguments under "position" and is read back in d().
+     * The tab position travels in the arguments under "position" and is read back in getResources().
      */
     public static FeedFragment newInstance(int pos) {
         FeedFragment feedFragment = new FeedFragment();
         
         Bundle args = new Bundle();
         args.putInt("position", pos);
-        feedFragment.b(args);
+        feedFragment.setArguments(args);
         
         return feedFragment;
     }
     
     private void showLoading(boolean loading) {
         if (loading) {
-            if (!refreshLayout.a())
+            if (!refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(true);
         } else {
-            if (refreshLayout.a())
+            if (refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null)
-            position = b().getInt("position");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            position = getArguments().getInt("position");
     }
 }

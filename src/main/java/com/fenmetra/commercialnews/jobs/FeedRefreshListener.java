@@ -1,8 +1,8 @@
 package com.fenmetra.commercialnews.jobs;
 
-import android.support.v4.widget.bs;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class FeedRefreshListener implements bs {
+class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     
     final FeedFragment host;
 
@@ -11,7 +11,7 @@ class FeedRefreshListener implements bs {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The flag must be set before loadPosts so the request starts from offset 0.
         host.reloading = true;
         host.loadPosts();

@@ -22,7 +22,7 @@ public class GalleryFragment extends Fragment {
         GalleryFragment galleryFragment = new GalleryFragment();
         Bundle args = new Bundle();
         args.putString("link", link);
-        galleryFragment.b(args);
+        galleryFragment.setArguments(args);
         return galleryFragment;
     }
 
@@ -37,15 +37,15 @@ public class GalleryFragment extends Fragment {
         SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) view.findViewById(R.id.imageView);
         // imageLink stays null when no arguments were set, since d() assigns it only when they
         // exist.
-        ImageLoader imageLoader = new ImageLoader(c());
+        ImageLoader imageLoader = new ImageLoader(getActivity());
         imageLoader.displaySubsampled(imageLink, imageView);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null) {
-            imageLink = b().getString("link");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageLink = getArguments().getString("link");
         }
     }
 }

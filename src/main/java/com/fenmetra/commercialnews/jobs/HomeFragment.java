@@ -38,10 +38,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         recycler = (RecyclerView) view.findViewById(R.id.post_list);
         recycler.setHasFixedSize(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
 
-        adapter = new HeaderAdapter(c(), refreshLayout);
+        adapter = new HeaderAdapter(getActivity(), refreshLayout);
         adapter.setListener(this);
 
         recycler.setAdapter(adapter);
@@ -58,12 +58,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     final void loadSlides() {
         showLoading(true);
-        new FileLoader(c(), "http://portal.example/mobile/slide.json", true, new SlideLoadCallback(this));
+        new FileLoader(getActivity(), "http://portal.example/mobile/slide.json", true, new SlideLoadCallback(this));
     }
 
     final void loadHomeFeed() {
         // No spinner is shown for this request; SlideLoadCallback has already stopped it.
-        new FileLoader(c(), "http://portal.example/mobile/home.json", true, new HomeLoadCallback(this));
+        new FileLoader(getActivity(), "http://portal.example/mobile/home.json", true, new HomeLoadCallback(this));
     }
 
     /**
@@ -71,17 +71,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     void showLoading(boolean loading) {
         if (loading) {
-            if (!refreshLayout.a())
+            if (!refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(true);
         } else {
-            if (refreshLayout.a())
+            if (refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(false);
         }
     }
     
     @Override
     public void onPostSelected(int position) {
-        Intent intent = new Intent(c(), ArticleActivity.class);
+        Intent intent = new Intent(getActivity(), ArticleActivity.class);
         Bundle bundle = new Bundle();
         // put NewsItem id
         bundle.putInt("id", adapter.getItem(position).getId());

@@ -34,15 +34,15 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         recycler = (RecyclerView) view.findViewById(R.id.post_list);
         recycler.setHasFixedSize(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
 
-        adapter = new CardAdapter(c());
+        adapter = new CardAdapter(getActivity());
 
         recycler.setAdapter(adapter);
 
         // Taps go to ItemClickHandler, which opens the gallery view.
-        recycler.addOnItemTouchListener(new ItemClickTouchListener(c(), new ItemClickHandler(this)));
+        recycler.addOnItemTouchListener(new ItemClickTouchListener(getActivity(), new ItemClickHandler(this)));
 
         retryButton = (Button) view.findViewById(R.id.btn_retry);
         retryButton.setOnClickListener(this);
@@ -59,7 +59,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
      */
     final void loadHome() {
         showLoading(true);
-        new FileLoader(c(), "http://portal.example/mobile/6.json", this);
+        new FileLoader(getActivity(), "http://portal.example/mobile/6.json", this);
     }
 
     /**
@@ -67,25 +67,25 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
      * empty.
      */
     @Override
-    public void onLoaded(com.b.a.a_2 array) {
+    public void onLoaded(com.google.gson.JsonArray array) {
         if (adapter.getItemCount() > 0)
             adapter.clearItems();
         for (int i = 0;
-             i < array.a();
+             i < array.size();
              i++) {
-            com.b.a.e obj = array.a(i).j();
+            com.google.gson.JsonObject obj = array.get(i).getAsJsonObject();
             // An object with a "name" key becomes a header row. Every other object is read as a
             // post from the fields below.
-            if (obj.a("name") != (null)) {
-                String name = obj.a("name").c();
+            if (obj.get("name") != (null)) {
+                String name = obj.get("name").getAsString();
                 NewsItem item = new NewsItem(name, true);
                 adapter.insertItem(item, adapter.getItemCount());
             } else {
-                String id = obj.a("ID").c();
-                String title = obj.a("post_title").c();
-                String thumbnail = obj.a("thumbnail").c();
-                String content = obj.a("post_content").c();
-                String creation = obj.a("post_date").c();
+                String id = obj.get("ID").getAsString();
+                String title = obj.get("post_title").getAsString();
+                String thumbnail = obj.get("thumbnail").getAsString();
+                String content = obj.get("post_content").getAsString();
+                String creation = obj.get("post_date").getAsString();
                 NewsItem item = new NewsItem(id, title, content, thumbnail, creation, false);
                 adapter.insertItem(item, adapter.getItemCount());
             }
@@ -99,17 +99,17 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void onError(String message) {
-        Toast.makeText(c(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         showLoading(false);
         retryButton.setVisibility(View.VISIBLE);
     }
     
     private void showLoading(boolean loading) {
         if (loading) {
-            if (!refreshLayout.a())
+            if (!refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(true);
         } else {
-            if (refreshLayout.a())
+            if (refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(false);
         }
     }

@@ -15,23 +15,23 @@ class HomeLoadCallback implements FileLoadListener {
     }
 
     @Override
-    public void onLoaded(com.b.a.a_2 array) {
+    public void onLoaded(com.google.gson.JsonArray array) {
         // Only the item list is replaced on each load; clearSlides is not called here.
         host.adapter.clearItems();
         for (int i = 0,
-                     len = array.a(); i < len; i++) {
-            com.b.a.e obj = array.a(i).j();
+                     len = array.size(); i < len; i++) {
+            com.google.gson.JsonObject obj = array.get(i).getAsJsonObject();
             // Objects with a "name" key become header rows; all others are read as posts.
-            if(obj.a("name") != (null)){
-                String name = obj.a("name").c();
+            if(obj.get("name") != (null)){
+                String name = obj.get("name").getAsString();
                 NewsItem item = new NewsItem(name, true);
                 host.adapter.insertItem(item, host.adapter.getItemCount());
             } else {
-                String id = obj.a("ID").c();
-                String title = obj.a("post_title").c();
-                String thumbnail = obj.a("thumbnail").c();
-                String content = obj.a("post_content").c();
-                String creation = obj.a("post_date").c();
+                String id = obj.get("ID").getAsString();
+                String title = obj.get("post_title").getAsString();
+                String thumbnail = obj.get("thumbnail").getAsString();
+                String content = obj.get("post_content").getAsString();
+                String creation = obj.get("post_date").getAsString();
                 NewsItem item = new NewsItem(id, title, content, thumbnail, creation, false);
                 host.adapter.insertItem(item, host.adapter.getItemCount());
             }
@@ -41,7 +41,7 @@ class HomeLoadCallback implements FileLoadListener {
 
     @Override
     public void onError(String message) {
-        Toast.makeText(host.c(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.getActivity(), message, Toast.LENGTH_SHORT).show();
         host.showLoading(false);
         host.refreshLayout.setRefreshing(false);
         host.retryButton.setVisibility(View.VISIBLE);

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.fenmetra.commercialnews.BaseApp;
 import com.fenmetra.commercialnews.R;
 import com.fenmetra.commercialnews.adapters.CategoryAdapter;
@@ -55,16 +55,16 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
      */
     public void toggleDropdown() {
         if (dropdown.getVisibility() == View.VISIBLE) {
-            c_2.a(b_2.SlideOutUp)
-                    .a(animDuration)
-                    .a(dropdown);
+            YoYo.with(Techniques.SlideOutUp)
+                    .duration(animDuration)
+                    .playOn(dropdown);
             // wait for SlideOutUp to end
             Handler handler = new Handler();
             handler.postDelayed(new HideDropdownTask(this), animDuration);
         } else {
-            c_2.a(b_2.SlideInDown)
-                    .a(animDuration)
-                    .a(dropdown);
+            YoYo.with(Techniques.SlideInDown)
+                    .duration(animDuration)
+                    .playOn(dropdown);
             dropdown.setVisibility(View.VISIBLE);
             toggleButton.setImageDrawable(chevronUp);
         }
@@ -76,19 +76,19 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         dropdown = (LinearLayout) rootView.findViewById(R.id.dropdown);
 
         pager = (ViewPager) rootView.findViewById(R.id.home_pager);
-        pagerAdapter = new HomePagerAdapter(c(), e());
+        pagerAdapter = new HomePagerAdapter(getActivity(), getChildFragmentManager());
         TabPageListener listener = new TabPageListener(this);
-        pager.a(listener);
+        pager.addOnPageChangeListener(listener);
         pager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.sliding_tab);
         tabLayout.setupWithViewPager(pager);
 
-        chevronDown = new IconicsDrawable(c(), com.mikepenz.iconics.a.b.faw_chevron_down)
-                .a(R.color.base_list_desc_color).e(16);
+        chevronDown = new IconicsDrawable(getActivity(), com.mikepenz.fontawesome_typeface_library.FontAwesome.Icon.faw_chevron_down)
+                .colorRes(R.color.base_list_desc_color).sizeDp(16);
 
-        chevronUp = new IconicsDrawable(c(), com.mikepenz.iconics.a.b.faw_chevron_up)
-                .a(R.color.base_list_desc_color).e(16);
+        chevronUp = new IconicsDrawable(getActivity(), com.mikepenz.fontawesome_typeface_library.FontAwesome.Icon.faw_chevron_up)
+                .colorRes(R.color.base_list_desc_color).sizeDp(16);
 
         toggleButton = (ImageButton) rootView.findViewById(R.id.btn_dropdown);
         toggleButton.setImageDrawable(chevronDown);
@@ -97,10 +97,10 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         categoryList = (RecyclerView) rootView.findViewById(R.id.category_list);
         categoryList.setHasFixedSize(true);
         // 4 columns
-        GridLayoutManager manager = new GridLayoutManager(c(), 4);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         categoryList.setLayoutManager(manager);
 
-        categoryAdapter = new CategoryAdapter(((BaseApp) c().getApplication()).getItems());
+        categoryAdapter = new CategoryAdapter(((BaseApp) getActivity().getApplication()).getItems());
         categoryAdapter.setListener(this);
         categoryList.setAdapter(categoryAdapter);
 
@@ -110,9 +110,9 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c().setTitle(R.string.nav_home);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().setTitle(R.string.nav_home);
     }
 
     /**
@@ -121,7 +121,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void onCategorySelected(int position) {
-        pager.a(position, true);
+        pager.setCurrentItem(position, true);
         toggleDropdown();
     }
 

@@ -21,7 +21,7 @@ class ItemClickHandler implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        final Intent intent = new Intent(host.c(), GalleryViewActivity.class);
+        final Intent intent = new Intent(host.getActivity(), GalleryViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", host.adapter.getItem(position).getImageUrl());
         bundle.putString("content", host.adapter.getItem(position).getSummary());

@@ -16,12 +16,12 @@ public class JobFragment extends BaseFragment {
 
     void showRefreshing(boolean value) {
         if (value) {
-            if (!refreshLayout.a()) {
+            if (!refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(true);
             }
 
         } else {
-            if (refreshLayout.a()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
 
@@ -29,14 +29,14 @@ public class JobFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().setTitle(R.string.nav_job);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getActivity().setTitle(R.string.nav_job);
         View view = inflater.inflate(R.layout.fragment_web, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
         refreshLayout.setOnRefreshListener(new JobRefreshListener(this));
 
@@ -52,13 +52,13 @@ public class JobFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onStop() {
+        super.onStop();
         showRefreshing(false);
     }
 }

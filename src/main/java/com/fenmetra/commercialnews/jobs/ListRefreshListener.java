@@ -1,8 +1,8 @@
 package com.fenmetra.commercialnews.jobs;
 
-import android.support.v4.widget.bs;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class ListRefreshListener implements bs {
+class ListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     
     final HomeListFragment host;
 
@@ -11,7 +11,7 @@ class ListRefreshListener implements bs {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // A swipe reloads the whole list; there is no paging here.
         host.loadHome();
     }

@@ -3,7 +3,7 @@ package com.fenmetra.commercialnews.jobs;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +30,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * otherwise.
      */
     private void showFragment(Fragment currentFragment, String tag, boolean force) {
-        android.support.v4.app.t transaction = e();
-        Fragment another = transaction.a(tag);
+        android.support.v4.app.FragmentManager transaction = getChildFragmentManager();
+        Fragment another = transaction.findFragmentByTag(tag);
         if ((another == null) || force) {
-            transaction.a()
-                    .b(R.id.container, currentFragment, tag).a();
+            transaction.beginTransaction()
+                    .replace(R.id.container, currentFragment, tag).commit();
         }
     }
 
@@ -45,11 +45,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public boolean handleBackPress() {
         boolean processed = false;
-        BaseFragment fragment = (BaseFragment) e().a("home");
+        BaseFragment fragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("home");
         if (fragment != null)
             processed = fragment.handleBackPress();
         else {
-            fragment = (BaseFragment) e().a("video");
+            fragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("video");
             if (fragment != null)
                 processed = fragment.handleBackPress();
         }
@@ -58,7 +58,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().setTitle(a(R.string.nav_home));
+        getActivity().setTitle(getString(R.string.nav_home));
         return inflater.inflate(R.layout.fragment_main, container, false);
     }
 
@@ -67,7 +67,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BookmarkFragment fragment = (BookmarkFragment) e().a("bookmark");
+        BookmarkFragment fragment = (BookmarkFragment) getChildFragmentManager().findFragmentByTag("bookmark");
         if (fragment != null)
             fragment.onActivityResult(requestCode, resultCode, data);
     }
@@ -91,15 +91,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 showFragment(new JobFragment(), "job", force);
                 break;
             case R.id.nav_share:
-                String appName = com.fenmetra.commercialnews.loader.AppInfo.getAppPackageName(c());
+                String appName = com.fenmetra.commercialnews.loader.AppInfo.getAppPackageName(getActivity());
                 // share_app_content needs one placeholder, which is filled with the package name.
-                String content = String.format(a(R.string.share_app_content), appName);
+                String content = String.format(getString(R.string.share_app_content), appName);
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
-                share.putExtra(Intent.EXTRA_SUBJECT, a(R.string.share_app_title));
+                share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_app_title));
                 share.putExtra(Intent.EXTRA_TEXT, content);
                 share.setType("text/plain");
-                a(share);
+                startActivity(share);
                 // falls through: sharing keeps the current selection
             default:
                 navId = 0;
@@ -113,7 +113,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         rootView = view;
         navBar = (LinearLayout) rootView.findViewById(R.id.navigation_bar);
-        ca.f(navBar, d().
+        ViewCompat.setElevation(navBar, getResources().
                 getDimension(R.dimen.navigation_bar_elevate));
 
         // force is true so that the home tab is always placed when the view is created.
@@ -133,12 +133,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 R.id.nav_share
         };
 
-        com.mikepenz.a.b[] icons = {
-                com.mikepenz.a.b.gmd_home,
-                com.mikepenz.a.b.gmd_star,
-                com.mikepenz.a.b.gmd_video_library,
-                com.mikepenz.a.b.gmd_work,
-                com.mikepenz.a.b.gmd_share
+        com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon[] icons = {
+                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_home,
+                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_star,
+                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_video_library,
+                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_work,
+                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_share
         };
 
         int[] labels = new int[]{
@@ -153,10 +153,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         selectedId = (id == 0) ? selectedId : id;
         for (int i = 0; i < navItems.length; i++) {
             int resId = navItems[i];
-            int color = (resId == selectedId) ? d().getColor(R.color.red) : d().getColor(R.color.base_list_desc_color);
-            IconicsDrawable iconDrawable = new IconicsDrawable(c(), icons[i])
-                    .a(color).e(24);
-            String label = a(labels[i]);
+            int color = (resId == selectedId) ? getResources().getColor(R.color.red) : getResources().getColor(R.color.base_list_desc_color);
+            IconicsDrawable iconDrawable = new IconicsDrawable(getActivity(), icons[i])
+                    .color(color).sizeDp(24);
+            String label = getString(labels[i]);
             LinearLayout view = (LinearLayout) rootView.findViewById(resId);
             view.setOnClickListener(this);
             view.setContentDescription(label);
@@ -167,8 +167,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 

@@ -22,7 +22,7 @@ class RecentItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View v, int position) {
 
-        Intent intent = new Intent(owner.c(), ArticleActivity.class);
+        Intent intent = new Intent(owner.getActivity(), ArticleActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("id", owner.adapter.getItem(position).getId());
         bundle.putString("post_id", owner.adapter.getItem(position).getTitle());
@@ -32,6 +32,6 @@ class RecentItemClickListener implements OnItemClickListener {
         bundle.putString("data", owner.adapter.getItem(position).getDisplayDate());
 
         intent.putExtras(bundle);
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.fenmetra.commercialnews.R;
-import com.fenmetra.commercialnews.adapters.PostAdapter2;
+import com.fenmetra.commercialnews.adapters.CardAdapter;
 import com.fenmetra.commercialnews.list.EndlessScrollListener;
 import com.fenmetra.commercialnews.list.ItemClickTouchListener;
 import com.fenmetra.commercialnews.loader.PagedFileLoader;
@@ -31,7 +31,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
     private int loadOffset = 0;
     boolean refreshing = false;
     private RecyclerView postList;
-    PostAdapter2 adapter;
+    CardAdapter adapter;
 
     final void loadPosts() {
         // Stays true until onLoaded clears it.
@@ -42,7 +42,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
         // A refresh always requests offset 0. Otherwise the offset is the adapter's current row
         // count.
         int offset = refreshing ? 0 : adapter.getItemCount();
-        new PagedFileLoader(c(), "http://portal.example/mobile/get_data.php", "recent", offset, this);
+        new PagedFileLoader(getActivity(), "http://portal.example/mobile/get_data.php", "recent", offset, this);
     }
 
     // appends a placeholder row shown while the next page loads
@@ -69,11 +69,11 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
 
     private void showLoading(boolean display) {
         if (display) {
-            if (!refreshLayout.a()) {
+            if (!refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(true);
             }
         } else {
-            if (refreshLayout.a()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -81,7 +81,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().setTitle(R.string.title_activity_recent);
+        getActivity().setTitle(R.string.title_activity_recent);
         return inflater.inflate(R.layout.fragment_recent, container, false);
     }
 
@@ -93,13 +93,13 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
 
         postList = (RecyclerView) view.findViewById(R.id.post_list);
         postList.setHasFixedSize(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         postList.setLayoutManager(layoutManager);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(c(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
         postList.addItemDecoration(dividerItemDecoration);
 
-        adapter = new PostAdapter2(c());
+        adapter = new CardAdapter(getActivity());
         postList.setAdapter(adapter);
 
         scrollListener = new RecentScrollListener(this, layoutManager);
@@ -108,30 +108,30 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
         retryButton = (Button) view.findViewById(R.id.btn_retry);
         retryButton.setOnClickListener(this);
 
-        postList.addOnItemTouchListener(new ItemClickTouchListener(c(), new RecentItemClickListener(this)));
+        postList.addOnItemTouchListener(new ItemClickTouchListener(getActivity(), new RecentItemClickListener(this)));
 
         loadPosts();
     }
 
     @Override
-    public void onLoaded(com.b.a.a_2 response) {
+    public void onLoaded(com.google.gson.JsonArray response) {
         // The placeholder goes first so that new posts are appended directly after the existing
         // ones.
         removeLoadingRow();
-        if (response.a() > 0) {
+        if (response.size() > 0) {
             // The list is cleared only when a refresh returns a non-empty page, so an empty
             // refresh keeps the old rows.
             if (refreshing) {
-                adapter.clear();
+                adapter.clearItems();
                 loadOffset = 0;
             }
-            for (int i = 0; i < response.a(); i++) {
-                com.b.a.e feed = response.a(i).j();
-                String id = feed.a("ID").c();
-                String title = feed.a("post_title").c();
-                String image = feed.a("thumbnail").c();
-                String summary = feed.a("post_content").c();
-                String date = feed.a("post_date").c();
+            for (int i = 0; i < response.size(); i++) {
+                com.google.gson.JsonObject feed = response.get(i).getAsJsonObject();
+                String id = feed.get("ID").getAsString();
+                String title = feed.get("post_title").getAsString();
+                String image = feed.get("thumbnail").getAsString();
+                String summary = feed.get("post_content").getAsString();
+                String date = feed.get("post_date").getAsString();
 
                 NewsItem post = new NewsItem(id, title, summary, image, date, false);
                 adapter.insertItem(post, adapter.getItemCount());
@@ -146,7 +146,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onError(String error) {
-        Toast.makeText(c(), error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
         showLoading(false);
         removeLoadingRow();
     }

@@ -1,8 +1,8 @@
 package com.fenmetra.commercialnews.jobs;
 
-import android.support.v4.widget.bs;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class RecentRefreshListener implements bs {
+class RecentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final RecentPostsFragment owner;
 
@@ -15,7 +15,7 @@ class RecentRefreshListener implements bs {
      * old rows.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         owner.refreshing = true;
         owner.loadPosts();
     }

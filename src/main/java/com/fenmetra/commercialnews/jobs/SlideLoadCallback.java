@@ -15,16 +15,16 @@ class SlideLoadCallback implements FileLoadListener {
     }
 
     @Override
-    public void onLoaded(com.b.a.a_2 array) {
+    public void onLoaded(com.google.gson.JsonArray array) {
         // Old slides are cleared first, so an empty array leaves no slides.
         host.adapter.clearSlides();
-        for (int i = 0, len = array.a(); i < len; i++) {
-            com.b.a.e obj = array.a(i).j();
-            String id = obj.a("ID").c();
-            String title = obj.a("post_title").c();
-            String thumbnail = obj.a("thumbnail").c();
-            String content = obj.a("post_content").c();
-            String creation = obj.a("post_date").c();
+        for (int i = 0, len = array.size(); i < len; i++) {
+            com.google.gson.JsonObject obj = array.get(i).getAsJsonObject();
+            String id = obj.get("ID").getAsString();
+            String title = obj.get("post_title").getAsString();
+            String thumbnail = obj.get("thumbnail").getAsString();
+            String content = obj.get("post_content").getAsString();
+            String creation = obj.get("post_date").getAsString();
             NewsItem item = new NewsItem(id, title, content, thumbnail, creation, false);
             host.adapter.addSlideItem(item);
         }
@@ -36,7 +36,7 @@ class SlideLoadCallback implements FileLoadListener {
 
     @Override
     public void onError(String message) {
-        Toast.makeText(host.c(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.getActivity(), message, Toast.LENGTH_SHORT).show();
         host.showLoading(false);
         host.retryButton.setVisibility(View.VISIBLE);
     }

@@ -1,8 +1,8 @@
 package com.fenmetra.commercialnews.jobs;
 
-import android.support.v4.widget.bs;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class SlideRefreshListener implements bs {
+class SlideRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     
     final HomeFragment host;
 
@@ -11,7 +11,7 @@ class SlideRefreshListener implements bs {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Reloads slides, which then reload the home feed on success.
         host.loadSlides();
     }

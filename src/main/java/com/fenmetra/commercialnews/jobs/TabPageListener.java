@@ -1,8 +1,8 @@
 package com.fenmetra.commercialnews.jobs;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 
-class TabPageListener implements dt {
+class TabPageListener implements ViewPager.OnPageChangeListener {
     final HomeTabFragment fragment;
 
     TabPageListener(HomeTabFragment fragment) {
@@ -10,20 +10,20 @@ class TabPageListener implements dt {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         fragment.categoryAdapter.setSelectedPosition(position);
 
         // update title
-        fragment.c().setTitle(fragment.categoryAdapter.getCategory(position).getTitle());
+        fragment.getActivity().setTitle(fragment.categoryAdapter.getItem(position).getTitle());
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

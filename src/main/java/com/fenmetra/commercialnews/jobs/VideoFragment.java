@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.fenmetra.commercialnews.R;
-import com.fenmetra.commercialnews.activities.VideoHostActivity;
+import com.fenmetra.commercialnews.activities.MainActivity;
 import com.fenmetra.commercialnews.loader.FileLoadListener;
 import com.fenmetra.commercialnews.loader.FileLoader;
 import com.fenmetra.commercialnews.model.VideoItem;
@@ -51,7 +51,7 @@ public class VideoFragment extends BaseFragment implements FileLoadListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final Toolbar toolbar = ((VideoHostActivity) activity).getToolbar();
+        final Toolbar toolbar = ((MainActivity) activity).getToolbar();
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.nonVideoLayout);
         refreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
@@ -106,11 +106,11 @@ public class VideoFragment extends BaseFragment implements FileLoadListener {
 
     void setLoading(final boolean isLoading) {
         if (isLoading) {
-            if (!refreshLayout.a()) {
+            if (!refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(true);
             }
         } else {
-            if (refreshLayout.a()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -200,14 +200,14 @@ public class VideoFragment extends BaseFragment implements FileLoadListener {
     }
 
     @Override
-    public void onLoaded(com.b.a.a_2 o) {
-        for (int i = 0; i < o.a(); i++) {
-            com.b.a.e json = o.a(i).j();
+    public void onLoaded(com.google.gson.JsonArray o) {
+        for (int i = 0; i < o.size(); i++) {
+            com.google.gson.JsonObject json = o.get(i).getAsJsonObject();
 
-            String youtubeId = json.a("youtube").c();
-            String title = json.a("post_title").c();
-            String thumbnail = json.a("thumbnail").c();
-            json.a("post_excerpt").c();
+            String youtubeId = json.get("youtube").getAsString();
+            String title = json.get("post_title").getAsString();
+            String thumbnail = json.get("thumbnail").getAsString();
+            json.get("post_excerpt").getAsString();
 
             VideoItem item = new VideoItem(youtubeId, title, thumbnail);
 
@@ -225,20 +225,20 @@ public class VideoFragment extends BaseFragment implements FileLoadListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         videoView.saveState(outState);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
 
         try {
             WebView.class.getMethod("onResume").invoke(videoView);
@@ -248,8 +248,8 @@ public class VideoFragment extends BaseFragment implements FileLoadListener {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
 
         try {
             WebView.class.getMethod("onPause").invoke(videoView);

@@ -15,7 +15,7 @@ class VideoWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.contains("www.youtube.com/watch?v=")) {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            fragment.a(i);
+            fragment.startActivity(i);
             return true;
         }
 

@@ -51,11 +51,11 @@ public class WebFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
-            url = b().getString("path");
+        if (getArguments() != null) {
+            url = getArguments().getString("path");
         }
     }
 }

@@ -19,9 +19,9 @@ class WebLinkClient extends WebViewClient {
 
         if (url.endsWith(".jpg") || url.endsWith(".JPG") || url.endsWith(".jpeg") || url.endsWith(".JPEG") || url.endsWith(".png") || url.endsWith(".PNG")) {
             // open image with image views activity
-            Intent i = new Intent(fragment.c(), ImageViewActivity.class);
+            Intent i = new Intent(fragment.getActivity(), ImageViewActivity.class);
             i.putExtra("url", url);
-            fragment.a(i);
+            fragment.startActivity(i);
             overrided = true;
         }
 

@@ -22,12 +22,12 @@ class WebLinkClient2 extends WebViewClient {
         if (url.endsWith(".jpg") || url.endsWith(".JPG") || url.endsWith
                 (".jpeg") || url.endsWith(".JPEG") || url.endsWith
                 (".png") || url.endsWith(".PNG")) {
-            Intent intent = new Intent(host.c(), ImageViewActivity.class);
+            Intent intent = new Intent(host.getActivity(), ImageViewActivity.class);
             intent.putExtra("url", url);
-            host.a(intent);
+            host.startActivity(intent);
         } else {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            host.a(i);
+            host.startActivity(i);
         }
         // Returning true keeps the WebView from loading any tapped link itself.
         return true;

@@ -41,7 +41,7 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
     final void loadPage() {
         String file = pageNames[pageIndex];
         String url = "http://portal.example/" + file;
-        new TextFileLoader(c(), url, this);
+        new TextFileLoader(getActivity(), url, this);
     }
 
 
@@ -53,7 +53,7 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
         WebPageFragment fragment = new WebPageFragment();
         Bundle params = new Bundle();
         params.putInt("id", id);
-        fragment.b(params);
+        fragment.setArguments(params);
         return fragment;
     }
 
@@ -65,7 +65,7 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
     private String loadTemplate(String html) {
         String result = null;
         try {
-            InputStream is = c().getAssets().open("about.html");
+            InputStream is = getActivity().getAssets().open("about.html");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -86,13 +86,13 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
     }
 
 
-    private void showLoading(boolean display) {
+    void showLoading(boolean display) {
         if (display) {
-            if (!refreshLayout.a()) {
+            if (!refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(true);
             }
         } else {
-            if (refreshLayout.a()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -100,7 +100,7 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().setTitle(titleResIds[pageIndex]);
+        getActivity().setTitle(titleResIds[pageIndex]);
         View rootView = inflater.inflate(R.layout.fragment_web, container, false);
         return rootView;
     }
@@ -139,7 +139,7 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
 
     @Override
     public void onError(String error) {
-        Toast.makeText(c(), error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
         refreshLayout.setRefreshing(false);
     }
 
@@ -153,15 +153,15 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
      * Without arguments, pageIndex stays 0 and the about page is shown.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        if (b() != null)
-            pageIndex = b().getInt("id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            pageIndex = getArguments().getInt("id");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onStop() {
+        super.onStop();
         showLoading(false);
     }
 

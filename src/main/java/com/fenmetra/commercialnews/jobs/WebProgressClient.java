@@ -17,7 +17,7 @@ class WebProgressClient extends WebChromeClient {
         if (newProgress == 100) {
             fragment.refreshLayout.setRefreshing(false);
         } else {
-            if (!fragment.refreshLayout.a()) {
+            if (!fragment.refreshLayout.isRefreshing()) {
                 fragment.refreshLayout.setRefreshing(true);
             }
         }

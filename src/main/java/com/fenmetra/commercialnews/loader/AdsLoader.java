@@ -29,9 +29,9 @@ public class AdsLoader {
     }
 
     private void downloadAds() {
-        com.c.b.t.a(context).b("http://news-site.example/mobile/ads.json")
-                .c(cacheFile)
-                .a(new AdsFallbackCallback(this));
+        com.koushikdutta.ion.Ion.with(context).load("http://news-site.example/mobile/ads.json")
+                .write(cacheFile)
+                .setCallback(new AdsFallbackCallback(this));
     }
 
     final void loadCachedAds() {
@@ -39,9 +39,9 @@ public class AdsLoader {
         File file = new File(context.getCacheDir(), "ads.json");
 
         // parses the file using JSON method
-        com.c.b.t.a(context).d(file)
-                .e()
-                .b()
-                .a(new AdsParseCallback(this));
+        com.koushikdutta.ion.Ion.with(context).load(file)
+                .noCache()
+                .asJsonObject()
+                .setCallback(new AdsParseCallback(this));
     }
 }

@@ -1,9 +1,9 @@
 package com.fenmetra.commercialnews.loader;
 
-import com.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 import com.fenmetra.commercialnews.model.AdBanners;
 
-class AdsParseCallback implements g<com.b.a.e> {
+class AdsParseCallback implements FutureCallback<com.google.gson.JsonObject> {
     final AdsLoader loader;
 
     AdsParseCallback(AdsLoader loader) {
@@ -11,13 +11,13 @@ class AdsParseCallback implements g<com.b.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.b.a.e result) {
+    public void onCompleted(Exception e, com.google.gson.JsonObject result) {
         if (e != null) {
             loader.listener.onAdsLoaded(null);
         } else {
-            String open = result.a("open-app-splash-screen-banner").c();
-            String close = result.a("close-app-splash-screen-banner").c();
-            String bottom = result.a("bottom-banner-ads").c();
+            String open = result.get("open-app-splash-screen-banner").getAsString();
+            String close = result.get("close-app-splash-screen-banner").getAsString();
+            String bottom = result.get("bottom-banner-ads").getAsString();
 
             AdBanners banner = new AdBanners(open, null, bottom, close, null);
             loader.listener.onAdsLoaded(banner);

@@ -1,10 +1,10 @@
 package com.fenmetra.commercialnews.loader;
 
-import com.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 
 import java.io.File;
 
-class CompressedFileCallback implements g<File> {
+class CompressedFileCallback implements FutureCallback<File> {
     final FileLoader loader;
 
     CompressedFileCallback(FileLoader loader) {
@@ -12,7 +12,7 @@ class CompressedFileCallback implements g<File> {
     }
 
     @Override
-    public void a(Exception e, File result) {
+    public void onCompleted(Exception e, File result) {
         // read the file from cache
         loader.loadFromCache();
     }

@@ -68,6 +68,6 @@ class DownloadTask extends AsyncTask<String, String, String> {
     protected void onPreExecute() {
         super.onPreExecute();
         // executes code in UI thread
-        loader.callback.onStart();
+        loader.callback.onLoadStarted();
     }
 }

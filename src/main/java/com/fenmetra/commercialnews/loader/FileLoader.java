@@ -46,14 +46,14 @@ public class FileLoader {
 
     private void downloadFile() {
         if (compressed) {
-            com.c.b.t.a(context).b(url)
-                    .e()
-                    .c(file)
-                    .a(new CompressedFileCallback(this));
+            com.koushikdutta.ion.Ion.with(context).load(url)
+                    .noCache()
+                    .write(file)
+                    .setCallback(new CompressedFileCallback(this));
         } else {
-            com.c.b.t.a(context).b(url)
-                    .c(file)
-                    .a(new FileCallback(this));
+            com.koushikdutta.ion.Ion.with(context).load(url)
+                    .write(file)
+                    .setCallback(new FileCallback(this));
         }
     }
 
@@ -62,9 +62,9 @@ public class FileLoader {
         File file = new File(context.getCacheDir(), fileName);
 
         // parses the file using JSON method
-        com.c.b.t.a(context).d(file)
-                .e()
-                .d()
-                .a(new FileParseCallback(this));
+        com.koushikdutta.ion.Ion.with(context).load(file)
+                .noCache()
+                .asJsonArray()
+                .setCallback(new FileParseCallback(this));
     }
 }

@@ -1,8 +1,8 @@
 package com.fenmetra.commercialnews.loader;
 
-import com.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 
-class FileParseCallback implements g<com.b.a.a_2> {
+class FileParseCallback implements FutureCallback<com.google.gson.JsonArray> {
     final FileLoader loader;
 
     FileParseCallback(FileLoader loader) {
@@ -10,7 +10,7 @@ class FileParseCallback implements g<com.b.a.a_2> {
     }
 
     @Override
-    public void a(Exception e, com.b.a.a_2 result) {
+    public void onCompleted(Exception e, com.google.gson.JsonArray result) {
         if (e != null) {
             loader.callback.onError(e.getMessage());
         } else {

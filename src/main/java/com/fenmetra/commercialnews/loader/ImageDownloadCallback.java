@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-class ImageDownloadCallback implements g<Bitmap> {
+class ImageDownloadCallback implements FutureCallback<Bitmap> {
     final ImageLoader loader;
     final File file;
     final SubsamplingScaleImageView subsampledView;
@@ -31,7 +31,7 @@ class ImageDownloadCallback implements g<Bitmap> {
      * Saves the image as file to local cache so when it needs to be shown again, it will load from local instead of online
      */
     @Override
-    public void a(Exception e, Bitmap bitmap) {
+    public void onCompleted(Exception e, Bitmap bitmap) {
         try {
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);

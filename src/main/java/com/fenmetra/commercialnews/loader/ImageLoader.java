@@ -21,8 +21,8 @@ public class ImageLoader {
 
     public ImageLoader(Context context) {
         this.context = context;
-        placeholder = android.support.v4.b.a_2.a(this.context, R.drawable.white_blank);
-        errorDrawable = android.support.v4.b.a_2.a(this.context, R.drawable.white_blank);
+        placeholder = android.support.v4.content.ContextCompat.getDrawable(this.context, R.drawable.white_blank);
+        errorDrawable = android.support.v4.content.ContextCompat.getDrawable(this.context, R.drawable.white_blank);
     }
 
     private void showPlaceholder(ImageView imageView) {
@@ -37,9 +37,9 @@ public class ImageLoader {
         File file = new File(context.getCacheDir(), fileName);
 
         // Fetches the image as a bitmap, firing off the callback afterwards
-        com.c.b.t.a(context).b(url)
-                .c()
-                .a(new ImageDownloadCallback(this, file, subsampledView, fileName, imageView, url));
+        com.koushikdutta.ion.Ion.with(context).load(url)
+                .asBitmap()
+                .setCallback(new ImageDownloadCallback(this, file, subsampledView, fileName, imageView, url));
     }
 
     void loadFromCache(String fileName, ImageView imageView) {
@@ -60,13 +60,13 @@ public class ImageLoader {
     void loadFromCacheSubsampled(String fileName, SubsamplingScaleImageView subsampledView) {
         // retrieves the file from the cache
         File file = new File(context.getCacheDir(), fileName);
-        com.c.b.t.a(context).d(file)
-                .c()
-                .a(new SubsampledImageCallback(this, subsampledView));
+        com.koushikdutta.ion.Ion.with(context).load(file)
+                .asBitmap()
+                .setCallback(new SubsampledImageCallback(this, subsampledView));
     }
 
     public void setErrorResource(int resource) {
-        setErrorDrawable(android.support.v4.b.a_2.a(context, resource));
+        setErrorDrawable(android.support.v4.content.ContextCompat.getDrawable(context, resource));
     }
 
     public void setErrorDrawable(Drawable errorDrawable) {

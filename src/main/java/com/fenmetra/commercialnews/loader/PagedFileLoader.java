@@ -49,18 +49,18 @@ public class PagedFileLoader {
 
     private void downloadFile() {
         if (compressed) {
-            com.c.b.t.a(context).b(url)
-                    .e()
-                    .c("id", categoryId)
-                    .c("start", String.valueOf(startOffset))
-                    .c(file)
-                    .a(new CompressedPagedCallback(this));
+            com.koushikdutta.ion.Ion.with(context).load(url)
+                    .noCache()
+                    .setBodyParameter("id", categoryId)
+                    .setBodyParameter("start", String.valueOf(startOffset))
+                    .write(file)
+                    .setCallback(new CompressedPagedCallback(this));
         } else {
-            com.c.b.t.a(context).b(url)
-                    .c("id", categoryId)
-                    .c("start", String.valueOf(startOffset))
-                    .c(file)
-                    .a(new PagedFileCallback(this));
+            com.koushikdutta.ion.Ion.with(context).load(url)
+                    .setBodyParameter("id", categoryId)
+                    .setBodyParameter("start", String.valueOf(startOffset))
+                    .write(file)
+                    .setCallback(new PagedFileCallback(this));
         }
     }
 
@@ -69,9 +69,9 @@ public class PagedFileLoader {
         File file = new File(context.getCacheDir(), fileName);
 
         // parses the file using JSON method
-        com.c.b.t.a(context).d(file)
-                .e()
-                .d()
-                .a(new PagedParsedCallback(this));
+        com.koushikdutta.ion.Ion.with(context).load(file)
+                .noCache()
+                .asJsonArray()
+                .setCallback(new PagedParsedCallback(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.fenmetra.commercialnews.loader;
 
 public interface PagedLoadListener {
-    void onLoaded(com.b.a.a_2 jsonArray);
+    void onLoaded(com.google.gson.JsonArray jsonArray);
 
     void onError(String message);
 }

@@ -2,11 +2,11 @@ package com.fenmetra.commercialnews.loader;
 
 import android.graphics.Bitmap;
 
-import com.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-class SubsampledImageCallback implements g<Bitmap> {
+class SubsampledImageCallback implements FutureCallback<Bitmap> {
     final ImageLoader loader;
     final SubsamplingScaleImageView view;
 
@@ -16,7 +16,7 @@ class SubsampledImageCallback implements g<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Bitmap result) {
+    public void onCompleted(Exception e, Bitmap result) {
         if (e == null) {
             // instead of supplying the image URI, we're setting the
             // actual bitmap image instead

@@ -1,7 +1,7 @@
 package com.fenmetra.commercialnews.loader;
 
 public interface TextLoadListener {
-    void onStart();
+    void onLoadStarted();
     void onSuccess(String fileContent);
     void onError(String message);
 }
