@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,8 @@ import java.util.Map;
 public class PortalServer {
     public static final int PAGE_SIZE = 10;
 
+    /** Each request's path, with id and start for get_data.php, for the tests to read. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final File root;
 
@@ -51,8 +54,10 @@ public class PortalServer {
         int status = 200;
         if (path.equals("/mobile/get_data.php")) {
             Map<String, String> params = params(exchange);
+            requests.add(path + " id=" + params.get("id") + " start=" + params.get("start"));
             body = page(params.get("id"), Integer.parseInt(params.getOrDefault("start", "0")));
         } else {
+            requests.add(path);
             File file = new File(root, path);
             if (file.isDirectory()) {
                 file = new File(file, "index.html");

@@ -1,6 +1,12 @@
 package com.fenmetra.commercialnews;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -15,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -44,6 +53,7 @@ public abstract class PortalTestBase {
     @Before
     public void pointAppAtPortal() {
         Ion.getDefault(app()).configure().proxy("127.0.0.1", portal.port());
+        portal.requests.clear();
     }
 
     @After
@@ -77,6 +87,45 @@ public abstract class PortalTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void goOnline() {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** What a swipe down on the layout does. */
+    protected static void swipeRefresh(View layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The fragment that MainFragment shows under the tag, after a tap on the bar's item. */
+    protected static <T extends Fragment> T openTab(MainActivity activity, int navId, String tag) {
+        activity.findViewById(navId).performClick();
+        Fragment main = activity.getSupportFragmentManager().findFragmentByTag("main");
+        waitFor(() -> main.getChildFragmentManager().findFragmentByTag(tag) != null);
+        return (T) main.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The page fragment of the home tab's pager that is an instance of the type. */
+    protected static <T extends Fragment> T homePage(MainActivity activity, Class<T> type) {
+        Fragment tabs = activity.getSupportFragmentManager().findFragmentByTag("main")
+                .getChildFragmentManager().findFragmentByTag("home");
+        for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        return null;
+    }
+
+    protected static int navColor(Activity activity, int navId) {
+        return ((TextView) activity.findViewById(navId).findViewById(R.id.nav_title)).getCurrentTextColor();
     }
 
     protected static MainActivity launch() {

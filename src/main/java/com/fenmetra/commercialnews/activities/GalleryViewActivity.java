@@ -23,7 +23,8 @@ public class GalleryViewActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle(getIntent().getStringExtra("title"));
 
-        Elements images = Jsoup.parse(getIntent().getStringExtra("content")).select("img[src]");
+        String content = getIntent().getStringExtra("content");
+        Elements images = Jsoup.parse(content == null ? "" : content).select("img[src]");
         String[] links = new String[images.size()];
         for (int i = 0; i < links.length; i++) {
             links[i] = images.get(i).attr("src");

@@ -72,15 +72,15 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
 
     /**
      * Marks the scroll listener busy so no second page is requested until onLoaded clears the
-     * flag. The offset is the current item count, including any loading footer. For example, 20
-     * rows plus a footer request from 21.
+     * flag. The offset is the number of rows before the loading footer, so 20 rows plus a footer
+     * request from 20.
      */
     final void loadPosts() {
         scrollListener.loading = true;
         // The spinner shows only for an empty list; later pages rely on the footer row.
         if (feedAdapter.getItemCount() == 0)
             showLoading(true);
-        int start = feedAdapter.getItemCount();
+        int start = lastPosition != 0 ? lastPosition : feedAdapter.getItemCount();
         if (reloading == true) {
             start = 0;
             lastPosition = 0;

@@ -15,8 +15,7 @@ class FeedScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore() {
-        // The footer is added first, so the offset loadPosts takes from the item count includes
-        // it.
+        // The footer is added first; loadPosts takes the offset from its position.
         host.addPlaceholder();
         host.loadPosts();
     }

@@ -39,9 +39,9 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
         if (adapter.getItemCount() == 0) {
             showLoading(true);
         }
-        // A refresh always requests offset 0. Otherwise the offset is the adapter's current row
-        // count.
-        int offset = refreshing ? 0 : adapter.getItemCount();
+        // A refresh always requests offset 0. Otherwise the offset is the number of rows before
+        // the placeholder, if one is pending, or the adapter's current row count.
+        int offset = refreshing ? 0 : (loadOffset != 0 ? loadOffset : adapter.getItemCount());
         new PagedFileLoader(getActivity(), "http://portal.example/mobile/get_data.php", "recent", offset, this);
     }
 
@@ -124,6 +124,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
             if (refreshing) {
                 adapter.clearItems();
                 loadOffset = 0;
+                refreshing = false;
             }
             for (int i = 0; i < response.size(); i++) {
                 com.google.gson.JsonObject feed = response.get(i).getAsJsonObject();

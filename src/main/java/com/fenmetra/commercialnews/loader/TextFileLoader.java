@@ -38,7 +38,7 @@ public class TextFileLoader {
             new DownloadTask(this).execute(url);
         } else {
             try {
-                readFile(file);
+                callback.onSuccess(readFile(file));
             } catch (Exception e) {
                 callback.onError(e.getMessage());
             }
