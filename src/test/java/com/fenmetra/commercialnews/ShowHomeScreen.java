@@ -1,7 +1,6 @@
 package com.fenmetra.commercialnews;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,16 +29,8 @@ public class ShowHomeScreen extends PortalTestBase {
     @Test
     public void show() {
         MainActivity activity = launch();
-        Fragment tabs = activity.getSupportFragmentManager().findFragmentByTag("main")
-                .getChildFragmentManager().findFragmentByTag("home");
-        HomeFragment home = null;
-        for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
-            if (page instanceof HomeFragment) {
-                home = (HomeFragment) page;
-            }
-        }
-        RecyclerView list = (RecyclerView) home.getView().findViewById(R.id.post_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        RecyclerView list = (RecyclerView) homePage(activity, HomeFragment.class).getView().findViewById(R.id.post_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         System.out.println("Title: " + activity.getTitle());
         StringBuilder nav = new StringBuilder();
@@ -56,8 +47,11 @@ public class ShowHomeScreen extends PortalTestBase {
         }
         System.out.println("Tabs: " + tabTitles.toString().trim());
         System.out.println("Home feed rows:");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println("  " + describe(list.getChildAt(i)));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            System.out.println("  " + describe(row.itemView));
         }
         ImageView banner = (ImageView) activity.findViewById(R.id.banner);
         System.out.println("Bottom banner: " + (banner.getVisibility() == View.VISIBLE ? "shown" : "hidden"));

@@ -116,8 +116,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         ViewCompat.setElevation(navBar, getResources().
                 getDimension(R.dimen.navigation_bar_elevate));
 
-        // force is true so that the home tab is always placed when the view is created.
-        navigateTo(R.id.nav_home, true);
+        // Not forced: a tab restored with the view (back from a page shown in place of this
+        // fragment) is kept; otherwise the home tab is placed.
+        navigateTo(R.id.nav_home, false);
     }
 
     /**
