@@ -20,11 +20,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
     private ArrayList items = new ArrayList();
     private ImageLoader imageLoader;
-    private BookmarkDbHelper dbHelper;
     BookmarkListener listener;
 
     public BookmarkAdapter(Context context, BookmarkDbHelper dbHelper, BookmarkListener listener) {
-        this.dbHelper = dbHelper;
         this.listener = listener;
         imageLoader = new ImageLoader(context);
         imageLoader.setErrorResource(R.drawable.placehoder);

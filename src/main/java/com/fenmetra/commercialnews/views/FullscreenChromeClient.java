@@ -12,7 +12,6 @@ public class FullscreenChromeClient extends WebChromeClient {
     private View nonVideoView;
     private ViewGroup videoView;
     private View loadingView;
-    private VideoEnabledWebView webView;
     private View customView;
     private CustomViewCallback customViewCallback;
     private FullscreenListener listener;
@@ -21,7 +20,6 @@ public class FullscreenChromeClient extends WebChromeClient {
         this.nonVideoView = nonVideoView;
         this.videoView = videoView;
         this.loadingView = loadingView;
-        this.webView = webView;
     }
 
     public void setFullscreenListener(FullscreenListener listener) {
