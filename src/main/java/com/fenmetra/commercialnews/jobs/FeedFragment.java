@@ -64,7 +64,7 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
 
         recyclerView.addOnScrollListener(scrollListener);
         
-        // Relies on position having already been read from the arguments in getResources().
+        // Relies on position having already been read from the arguments in onCreate().
         category = ((Category) ((BaseApp) getActivity().getApplication()).getItems().get(position)).getId();
         loadPosts();
         return rootView;
@@ -179,7 +179,7 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
     }
 
     /**
-     * The tab position travels in the arguments under "position" and is read back in getResources().
+     * The tab position travels in the arguments under "position" and is read back in onCreate().
      */
     public static FeedFragment newInstance(int pos) {
         FeedFragment feedFragment = new FeedFragment();

@@ -15,7 +15,7 @@ public class GalleryFragment extends Fragment {
     private String imageLink;
 
     /**
-     * The link travels in the arguments under "link" so it comes back with the fragment; d() reads
+     * The link travels in the arguments under "link" so it comes back with the fragment; onCreate() reads
      * it out.
      */
     public static GalleryFragment newInstance(String link) {
@@ -35,7 +35,7 @@ public class GalleryFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) view.findViewById(R.id.imageView);
-        // imageLink stays null when no arguments were set, since d() assigns it only when they
+        // imageLink stays null when no arguments were set, since onCreate() assigns it only when they
         // exist.
         ImageLoader imageLoader = new ImageLoader(getActivity());
         imageLoader.displaySubsampled(imageLink, imageView);
