@@ -25,10 +25,13 @@ import com.fenmetra.commercialnews.model.NewsItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -197,7 +200,7 @@ public class ArticleTest extends PortalTestBase {
     }
 
     @Test
-    public void imageViewerDownloadsOnceThenReadsTheCache() {
+    public void imageViewerDownloadsOnceThenReadsTheCache() throws IOException {
         Intent intent = new Intent(app(), ImageViewActivity.class).putExtra("url", "http://portal.example/img/photo3.png");
         ImageViewActivity first = Robolectric.buildActivity(ImageViewActivity.class, intent).setup().get();
         SubsamplingScaleImageView view = (SubsamplingScaleImageView) first.findViewById(R.id.imageView);
@@ -213,5 +216,14 @@ public class ArticleTest extends PortalTestBase {
                 new Intent(app(), ImageViewActivity.class).putExtra("url", "")).setup().get();
         waitFor(() -> true);
         assertFalse(((SubsamplingScaleImageView) none.findViewById(R.id.imageView)).hasImage());
+
+        goOnline();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        Robolectric.buildActivity(ImageViewActivity.class,
+                new Intent(app(), ImageViewActivity.class).putExtra("url", "http://images.portal.example/img/banner-large.png")).setup();
+        waitFor(() -> ShadowLog.getLogsForTag("Name").stream().anyMatch(log -> log.msg.equals("Name: banner-large.png")));
+        assertFalse(new File(app().getCacheDir(), "banner-large.png").exists());
     }
 }

@@ -1,9 +1,11 @@
 package com.fenmetra.commercialnews;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -46,6 +48,13 @@ public class FeedsTest extends PortalTestBase {
         return holder;
     }
 
+    /** A finger that touches the slider and whose gesture the list then takes over. */
+    private static void touchThenCancel(View slider) {
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 10, 40, 0));
+    }
+
     private static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
@@ -65,6 +74,8 @@ public class FeedsTest extends PortalTestBase {
         assertEquals("Top stories", slider.title.getText().toString());
         assertEquals("Markets report 14", ((SlideAdapter) slider.pager.getAdapter()).getTitle(0));
         assertEquals("Markets report 14", slider.pager.getAdapter().getPageTitle(3).toString());
+        touchThenCancel(slider.pager);
+        assertTrue(homePage(activity, HomeFragment.class).getView().findViewById(R.id.swipeContainer).isEnabled());
 
         HeaderPostViewHolder post = (HeaderPostViewHolder) bind(list, 1);
         assertEquals("Markets report 13", post.title.getText().toString());
@@ -89,9 +100,10 @@ public class FeedsTest extends PortalTestBase {
         HomeFragment home = homePage(activity, HomeFragment.class);
         RecyclerView list = listOf(home);
         waitFor(() -> list.getAdapter().getItemCount() == 7);
+        Object shown = ((HeaderAdapter) list.getAdapter()).getItem(1);
         portal.requests.clear();
         swipeRefresh(home.getView().findViewById(R.id.swipeContainer));
-        waitFor(() -> portal.requests.contains("/mobile/home.json"));
+        waitFor(() -> portal.requests.contains("/mobile/home.json") && ((HeaderAdapter) list.getAdapter()).getItem(1) != shown);
         assertTrue(portal.requests.contains("/mobile/slide.json"));
 
         new File(app().getCacheDir(), "slide.json").delete();
@@ -118,9 +130,12 @@ public class FeedsTest extends PortalTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(portal.requests.contains("/mobile/get_data.php id=3 start=0"));
         PostAdapter adapter = (PostAdapter) list.getAdapter();
-        SlideAdapter slides = (SlideAdapter) ((SlideViewHolder) bind(list, 0)).pager.getAdapter();
+        ViewPager slider = ((SlideViewHolder) bind(list, 0)).pager;
+        SlideAdapter slides = (SlideAdapter) slider.getAdapter();
         assertEquals("Markets report 5", slides.getTitle(4));
         assertEquals("Markets report 1", slides.getPageTitle(5).toString());
+        touchThenCancel(slider);
+        assertTrue(markets.getView().findViewById(R.id.swipeContainer).isEnabled());
 
         scrollToEnd(list);
         assertEquals(11, adapter.getItemCount());
@@ -155,6 +170,10 @@ public class FeedsTest extends PortalTestBase {
         scrollToEnd(list);
         waitForToast("Cannot download file. No internet connection!");
         assertEquals(10, list.getAdapter().getItemCount());
+
+        goOnline();
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
     }
 
     @Test
@@ -209,5 +228,33 @@ public class FeedsTest extends PortalTestBase {
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("301", article.getStringExtra("post_id"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void recentPostsErrorsOfferRetryAndPagingGoesOn() {
+        MainActivity activity = launch();
+        shadowOf(activity).clickMenuItem(R.id.action_recent);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof RecentPostsFragment);
+        Fragment recent = activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        RecyclerView list = listOf(recent);
+        View retry = recent.getView().findViewById(R.id.btn_retry);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+
+        goOffline();
+        scrollToEnd(list);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(10, list.getAdapter().getItemCount());
+        goOnline();
+        retry.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 19);
+
+        goOffline();
+        scrollToEnd(list);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        goOnline();
+        portal.requests.clear();
+        scrollToEnd(list);
+        waitFor(() -> portal.requests.contains("/mobile/get_data.php id=recent start=19") && retry.getVisibility() == View.GONE);
+        assertEquals(19, list.getAdapter().getItemCount());
     }
 }

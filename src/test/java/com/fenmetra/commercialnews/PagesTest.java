@@ -127,6 +127,8 @@ public class PagesTest extends PortalTestBase {
         assertFalse(page.contains("Portal header"));
         assertFalse(page.contains("height="));
         assertTrue(new File(app().getCacheDir(), "about").exists());
+        ((WebPageFragment) about).onSuccess("<html><body><p>A page without its main part</p></body></html>");
+        assertFalse(pageOf(about).contains("We report business news every day."));
 
         activity.onBackPressed();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof MainFragment);

@@ -50,12 +50,12 @@ public abstract class PortalTestBase {
         if (portal == null) {
             portal = new PortalServer(new File("stubs/data"));
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(portal.port()));
     }
 
     @Before
     public void pointAppAtPortal() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(portal.port()));
         Ion.getDefault(app()).configure().proxy("127.0.0.1", portal.port());
         portal.requests.clear();
     }

@@ -21,6 +21,7 @@ class PostTouchListener implements View.OnTouchListener {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 adapter.touchView.setEnabled(true);
                 break;
         }

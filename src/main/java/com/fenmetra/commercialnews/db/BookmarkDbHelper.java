@@ -75,8 +75,10 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             NewsItem info = new NewsItem(Integer.valueOf(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4), cursor.getString(5), false);
+            cursor.close();
             return info;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -98,6 +100,7 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
                 items.add(info);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 

@@ -28,7 +28,7 @@ class CleanPageClient extends WebViewClient {
                 + "var colophon = document.getElementById(\"colophon\"); colophon.parentElement.removeChild(colophon);"
                 + "for (var i=0; i < 2; i++) {"
                 + "var elements = document.getElementsByTagName(\"p\");"
-                + "for (var n=0; n < elements.length; n++) {"
+                + "for (var n=elements.length - 1; n >= 0; n--) {"
                 + "var element = elements[n];"
                 + "element.parentNode.removeChild(element);"
                 + "}"

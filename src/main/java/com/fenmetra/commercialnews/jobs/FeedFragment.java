@@ -71,9 +71,9 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
     }
 
     /**
-     * Marks the scroll listener busy so no second page is requested until onLoaded clears the
-     * flag. The offset is the number of rows before the loading footer, so 20 rows plus a footer
-     * request from 20.
+     * Marks the scroll listener busy so no second page is requested until onLoaded or onError
+     * clears the flag. The offset is the number of rows before the loading footer, so 20 rows plus
+     * a footer request from 20.
      */
     final void loadPosts() {
         scrollListener.loading = true;
@@ -143,6 +143,7 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         showLoading(false);
         removeFooter();
+        scrollListener.loading = false;
     }
 
     @Override

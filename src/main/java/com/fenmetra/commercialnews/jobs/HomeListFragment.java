@@ -90,6 +90,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
                 adapter.insertItem(item, adapter.getItemCount());
             }
         }
+        retryButton.setVisibility(View.GONE);
         showLoading(false);
     }
 

@@ -36,6 +36,7 @@ class HomeLoadCallback implements FileLoadListener {
                 host.adapter.insertItem(item, host.adapter.getItemCount());
             }
         }
+        host.retryButton.setVisibility(View.GONE);
         host.showLoading(false);
     }
 

@@ -116,8 +116,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         ViewCompat.setElevation(navBar, getResources().
                 getDimension(R.dimen.navigation_bar_elevate));
 
-        // Not forced: a tab restored with the view (back from a page shown in place of this
-        // fragment) is kept; otherwise the home tab is placed.
+        // Not forced: a home tab restored with the view (back from a page shown in place of this
+        // fragment) is kept; otherwise a new home tab is placed.
         navigateTo(R.id.nav_home, false);
     }
 

@@ -34,7 +34,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
     CardAdapter adapter;
 
     final void loadPosts() {
-        // Stays true until onLoaded clears it.
+        // Stays true until onLoaded or onError clears it.
         scrollListener.loading = true;
         if (adapter.getItemCount() == 0) {
             showLoading(true);
@@ -63,6 +63,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
             NewsItem loading = adapter.getItem(loadOffset);
             if (loading != null && loading.isBookmarked()) {
                 adapter.removeItem(loadOffset);
+                loadOffset = 0;
             }
         }
     }
@@ -142,6 +143,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
             scrollListener.exhausted = true;
         }
         scrollListener.loading = false;
+        retryButton.setVisibility(View.GONE);
         showLoading(false);
     }
 
@@ -150,6 +152,8 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
         showLoading(false);
         removeLoadingRow();
+        scrollListener.loading = false;
+        retryButton.setVisibility(View.VISIBLE);
     }
 
     @Override

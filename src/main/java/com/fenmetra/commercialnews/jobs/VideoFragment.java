@@ -68,9 +68,9 @@ public class VideoFragment extends BaseFragment implements FileLoadListener {
         final View videoLoading = activity.getLayoutInflater().inflate(R.layout.view_loading_video, null);
 
         /*
-         * Restore the existing web view, otherwise set up a new one
+         * Restore the web view if it is this layout's own, otherwise set up the layout's new one
         */
-        if (videoView != null) {
+        if (videoView == view.findViewById(R.id.web_view)) {
             videoView.restoreState(savedInstanceState);
         } else {
             videoView = (VideoEnabledWebView) view.findViewById(R.id.web_view);
@@ -94,6 +94,7 @@ public class VideoFragment extends BaseFragment implements FileLoadListener {
             videoView.setWebViewClient(new VideoWebViewClient(this));
         }
 
+        videoItems.clear();
         loadVideos();
     }
 

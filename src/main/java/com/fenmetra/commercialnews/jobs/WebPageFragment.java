@@ -129,7 +129,7 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
             refreshLayout.setRefreshing(false);
             Document doc = Jsoup.parse(response);
             Element main = doc.select("main").first();
-            String html = loadTemplate(main.toString());
+            String html = loadTemplate(main == null ? "" : main.toString());
             // The asset base URL lets relative references in the template resolve to bundled
             // files.
             if (html != null)

@@ -25,8 +25,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         if (visibleItemCount + firstVisibleItem >= totalItemCount - 4) {
             if (!exhausted && !loading) {
-                onLoadMore();
                 loading = true;
+                onLoadMore();
             }
         }
     }

@@ -33,6 +33,8 @@ class ImageDownloadCallback implements FutureCallback<Bitmap> {
     @Override
     public void onCompleted(Exception e, Bitmap bitmap) {
         try {
+            // A failed download writes no cache file; the catch below logs it.
+            if (e != null) throw e;
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             out.flush();
