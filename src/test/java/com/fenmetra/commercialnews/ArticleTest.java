@@ -78,7 +78,7 @@ public class ArticleTest extends PortalTestBase {
         shadow.clickMenuItem(R.id.action_bookmark);
         assertEquals(activity.getString(R.string.successful_bookmark), ShadowToast.getTextOfLatestToast());
         BookmarkDbHelper store = new BookmarkDbHelper(activity);
-        assertEquals("Markets report 13", store.findByPostId(112).getImageUrl());
+        assertEquals("Markets report 13", store.findByPostId(112).getTitle());
         waitFor(() -> starColor(activity) == activity.getResources().getColor(R.color.red));
 
         shadow.clickMenuItem(R.id.action_bookmark);
@@ -123,13 +123,13 @@ public class ArticleTest extends PortalTestBase {
         List<NewsItem> all = store.getAll();
         NewsItem first = all.get(0);
         assertEquals(1, first.getId());
-        assertEquals("42", first.getTitle());
-        assertEquals("Title", first.getImageUrl());
-        assertEquals("Content", first.getSummary());
-        assertEquals("thumb.png", first.getAuthor());
+        assertEquals("42", first.getPostId());
+        assertEquals("Title", first.getTitle());
+        assertEquals("Content", first.getContent());
+        assertEquals("thumb.png", first.getThumbnail());
         assertEquals("2026年1月2日 3:04 PM", first.getDisplayDate());
         assertEquals("2026年1月5日 10:00 AM", all.get(1).getDisplayDate());
-        assertEquals("Title", store.findByPostId(42).getImageUrl());
+        assertEquals("Title", store.findByPostId(42).getTitle());
         assertNull(store.findByPostId(4));
         assertEquals(2, store.count());
 
@@ -155,7 +155,7 @@ public class ArticleTest extends PortalTestBase {
         RecyclerView list = (RecyclerView) bookmarks.getView().findViewById(R.id.bookmark_list);
         BookmarkAdapter adapter = (BookmarkAdapter) list.getAdapter();
         assertEquals(2, adapter.getItemCount());
-        assertEquals("Newer", adapter.getItem(0).getImageUrl());
+        assertEquals("Newer", adapter.getItem(0).getTitle());
 
         PostViewHolder row = (PostViewHolder) adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, 0);
@@ -170,7 +170,7 @@ public class ArticleTest extends PortalTestBase {
         assertEquals(1, store.count());
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(article).getResultIntent());
         assertEquals(1, adapter.getItemCount());
-        assertEquals("Older", adapter.getItem(0).getImageUrl());
+        assertEquals("Older", adapter.getItem(0).getTitle());
 
         row.container.performClick();
         ShadowActivity.IntentForResult again = shadowOf(main).getNextStartedActivityForResult();

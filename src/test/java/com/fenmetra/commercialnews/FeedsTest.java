@@ -142,7 +142,7 @@ public class FeedsTest extends PortalTestBase {
         assertEquals(0, adapter.getItemViewType(10));
         waitFor(() -> adapter.getItemCount() == 14);
         assertTrue(portal.requests.contains("/mobile/get_data.php id=3 start=10"));
-        assertEquals("Markets report 11", adapter.getItem(10).getImageUrl());
+        assertEquals("Markets report 11", adapter.getItem(10).getTitle());
         assertEquals(1, adapter.getItemViewType(10));
 
         scrollToEnd(list);
@@ -183,7 +183,7 @@ public class FeedsTest extends PortalTestBase {
         waitFor(() -> homePage(activity, HomeListFragment.class) != null);
         RecyclerView list = listOf(homePage(activity, HomeListFragment.class));
         waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
-        assertEquals("This week in pictures", ((CardAdapter) list.getAdapter()).getItem(0).getImageUrl());
+        assertEquals("This week in pictures", ((CardAdapter) list.getAdapter()).getItem(0).getTitle());
 
         tapRow(list, 1);
         Intent gallery = shadowOf(activity).getNextStartedActivity();
@@ -208,7 +208,7 @@ public class FeedsTest extends PortalTestBase {
         RecyclerView list = listOf(recent);
         CardAdapter adapter = (CardAdapter) list.getAdapter();
         waitFor(() -> adapter.getItemCount() == 10 && list.getChildCount() > 0);
-        assertEquals("Economy brief 2", adapter.getItem(0).getImageUrl());
+        assertEquals("Economy brief 2", adapter.getItem(0).getTitle());
 
         scrollToEnd(list);
         waitFor(() -> adapter.getItemCount() == 19);

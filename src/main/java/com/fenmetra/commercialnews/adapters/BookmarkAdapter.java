@@ -53,8 +53,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        imageLoader.display(getItem(position).getAuthor(), ((PostViewHolder) holder).thumb);
-        ((PostViewHolder) holder).title.setText(getItem(position).getImageUrl());
+        imageLoader.display(getItem(position).getThumbnail(), ((PostViewHolder) holder).thumb);
+        ((PostViewHolder) holder).title.setText(getItem(position).getTitle());
         ((PostViewHolder) holder).subtitle.setText(getItem(position).getDisplayDate());
         ((PostViewHolder) holder).container.setOnClickListener(new BookmarkClickListener(this, position));
     }

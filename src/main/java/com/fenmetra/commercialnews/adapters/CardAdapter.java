@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Card list without a header row; bookmarked items show as loading rows.
+ * Card list without a header row; loading items show as loading rows.
  */
 public class CardAdapter extends RecyclerView.Adapter {
 
@@ -62,15 +62,15 @@ public class CardAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Type 0 uses loading_item with a CardLoadingViewHolder; any other value uses card_item.
-        return ((NewsItem)items.get(position)).isBookmarked() ? 0 : 1;
+        return ((NewsItem)items.get(position)).isLoading() ? 0 : 1;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Loading holders fail this check and are left unbound.
         if(holder instanceof CardViewHolder){
-            imageLoader.display(((NewsItem) items.get(position)).getAuthor(), ((CardViewHolder) holder).thumb);
-            ((CardViewHolder) holder).title.setText(((NewsItem) items.get(position)).getImageUrl());
+            imageLoader.display(((NewsItem) items.get(position)).getThumbnail(), ((CardViewHolder) holder).thumb);
+            ((CardViewHolder) holder).title.setText(((NewsItem) items.get(position)).getTitle());
         }
     }
 

@@ -91,8 +91,8 @@ public class HeaderAdapter extends RecyclerView.Adapter {
         // Example: items [slider, post, post, sticky, post]. Row 1 shows a divider, row 2 does not
         // because a title follows, and row 4 does not because it is last.
         if(holder instanceof HeaderPostViewHolder){
-            imageLoader.display(((NewsItem) items.get(position)).getAuthor(), ((HeaderPostViewHolder) holder).thumb);
-            ((HeaderPostViewHolder) holder).title.setText(((NewsItem) items.get(position)).getImageUrl());
+            imageLoader.display(((NewsItem) items.get(position)).getThumbnail(), ((HeaderPostViewHolder) holder).thumb);
+            ((HeaderPostViewHolder) holder).title.setText(((NewsItem) items.get(position)).getTitle());
             ((HeaderPostViewHolder) holder).subtitle.setText(((NewsItem) items.get(position)).getDisplayDate());
             // Divider only when the next row is another post
             if(position+1 < items.size() && !((NewsItem)items.get(position+1)).isSticky()){
@@ -102,7 +102,7 @@ public class HeaderAdapter extends RecyclerView.Adapter {
             }
             ((HeaderPostViewHolder)holder).container.setOnClickListener(new HeaderItemClickListener(this, position));
         } else if(holder instanceof HeaderTitleViewHolder){
-            ((HeaderTitleViewHolder) holder).title.setText(((NewsItem) items.get(position)).getImageUrl());
+            ((HeaderTitleViewHolder) holder).title.setText(((NewsItem) items.get(position)).getTitle());
             ((HeaderTitleViewHolder)holder).divider.setVisibility(View.VISIBLE);
         } else if(holder instanceof HeaderSlideViewHolder){
             // Built anew on each bind over the shared slideItems, so addSlideItem and clearSlides
@@ -113,7 +113,7 @@ public class HeaderAdapter extends RecyclerView.Adapter {
             ((HeaderSlideViewHolder)holder).pager.setOnTouchListener(new HeaderTouchListener(this));
             ((HeaderSlideViewHolder)holder).pagerIndicator.setSize(slideItems.size());
             ((HeaderSlideViewHolder)holder).pagerIndicator.setViewPager(((HeaderSlideViewHolder)holder).pager);
-            ((HeaderSlideViewHolder) holder).title.setText(((NewsItem) items.get(position)).getImageUrl());
+            ((HeaderSlideViewHolder) holder).title.setText(((NewsItem) items.get(position)).getTitle());
         }
     }
 

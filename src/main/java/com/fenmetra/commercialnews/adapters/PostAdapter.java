@@ -85,16 +85,16 @@ public class PostAdapter extends RecyclerView.Adapter {
         if(position==0){
             return 2;
         } else {
-            // Bookmarked items use type 0 and get the loading layout instead of a post card.
-            return ((NewsItem)items.get(position)).isBookmarked() ? 0 : 1;
+            // Loading items use type 0 and get the loading layout instead of a post card.
+            return ((NewsItem)items.get(position)).isLoading() ? 0 : 1;
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof PostViewHolder){
-            imageLoader.display(((NewsItem) items.get(position)).getAuthor(), ((PostViewHolder) holder).thumb);
-            ((PostViewHolder) holder).title.setText(((NewsItem) items.get(position)).getImageUrl());
+            imageLoader.display(((NewsItem) items.get(position)).getThumbnail(), ((PostViewHolder) holder).thumb);
+            ((PostViewHolder) holder).title.setText(((NewsItem) items.get(position)).getTitle());
             ((PostViewHolder) holder).subtitle.setText(((NewsItem) items.get(position)).getDisplayDate());
             ((PostViewHolder)holder).container.setOnClickListener(new PostItemClickListener(this, position));
         } else if(holder instanceof SlideViewHolder){
@@ -107,8 +107,8 @@ public class PostAdapter extends RecyclerView.Adapter {
             ((SlideViewHolder)holder).pagerIndicator.setSize(slideItems.size());
             ((SlideViewHolder)holder).pagerIndicator.setViewPager(((SlideViewHolder)holder).pager);
             // Besides the pager, the header row also shows items[0] as a normal card.
-            imageLoader.display(((NewsItem) items.get(position)).getAuthor(), ((SlideViewHolder) holder).thumb);
-            ((SlideViewHolder) holder).title.setText(((NewsItem) items.get(position)).getImageUrl());
+            imageLoader.display(((NewsItem) items.get(position)).getThumbnail(), ((SlideViewHolder) holder).thumb);
+            ((SlideViewHolder) holder).title.setText(((NewsItem) items.get(position)).getTitle());
             ((SlideViewHolder) holder).subtitle.setText(((NewsItem) items.get(position)).getDisplayDate());
             ((SlideViewHolder)holder).container.setOnClickListener(new PostSlideClickListener(this, position));
         }

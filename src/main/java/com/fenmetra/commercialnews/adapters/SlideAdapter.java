@@ -38,7 +38,7 @@ public class SlideAdapter extends PagerAdapter {
 		final int pos = position % slides.size();
 		View pagerItem = inflater.inflate(R.layout.slide_item, container, false);
 		ImageView thumb = (ImageView)pagerItem.findViewById(R.id.slide_image);		
-		imageLoader.display(((NewsItem)slides.get(pos)).getAuthor(), thumb);
+		imageLoader.display(((NewsItem)slides.get(pos)).getThumbnail(), thumb);
 		// The listener gets the real slide index, not the pager page.
 		thumb.setOnClickListener(new SlideClickListener(this, pos));
 		container.addView(pagerItem);
@@ -50,7 +50,7 @@ public class SlideAdapter extends PagerAdapter {
 	 * Takes a real slide index; pager pages must be reduced modulo the size first.
 	 */
 	public String getTitle(int position){
-		return ((NewsItem)slides.get(position)).getImageUrl();
+		return ((NewsItem)slides.get(position)).getTitle();
 	}
 
 	@Override

@@ -26,10 +26,10 @@ class SlideClickListener implements View.OnClickListener {
 		Bundle b = new Bundle();
 		// position is already within slides, so it indexes the list directly.
 		b.putInt("id", ((NewsItem)adapter.slides.get(position)).getId());
-		b.putString("post_id", ((NewsItem)adapter.slides.get(position)).getTitle());
-		b.putString("title", ((NewsItem)adapter.slides.get(position)).getImageUrl());
-		b.putString("content", ((NewsItem)adapter.slides.get(position)).getSummary());
-		b.putString("thumbnail", ((NewsItem)adapter.slides.get(position)).getAuthor());
+		b.putString("post_id", ((NewsItem)adapter.slides.get(position)).getPostId());
+		b.putString("title", ((NewsItem)adapter.slides.get(position)).getTitle());
+		b.putString("content", ((NewsItem)adapter.slides.get(position)).getContent());
+		b.putString("thumbnail", ((NewsItem)adapter.slides.get(position)).getThumbnail());
 		b.putString("data", ((NewsItem)adapter.slides.get(position)).getDisplayDate());
 		i.putExtras(b);
 		// Starts the activity from the adapter's context.

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * SQLite store of bookmarked posts in a single "bookmark" table. Every row is read back as a
- * NewsItem whose last constructor flag is false.
+ * NewsItem that is not a loading row.
  */
 public class BookmarkDbHelper extends SQLiteOpenHelper {
 
@@ -109,11 +109,11 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
 
         //перенесем значения с помощью ContentValues
         ContentValues data = new ContentValues();
-        data.put(KEY_POST_ID, item.getTitle());
-        data.put(KEY_TITLE, item.getImageUrl());
-        data.put(KEY_CONTENT, item.getSummary());
+        data.put(KEY_POST_ID, item.getPostId());
+        data.put(KEY_TITLE, item.getTitle());
+        data.put(KEY_CONTENT, item.getContent());
         data.put(KEY_DATE, item.getDisplayDate());
-        data.put(KEY_THUMBNAIL, item.getAuthor());
+        data.put(KEY_THUMBNAIL, item.getThumbnail());
 
         // Each call adds a new row and doesn't check post_id, so the same post can be stored more
         // than once.

@@ -85,10 +85,10 @@ public class BookmarkFragment extends BaseFragment implements BookmarkListener{
         // put NewsItem id
         bundle.putInt("id", bookmarkAdapter.getItem(position).getId());
         // put post id
-        bundle.putString("post_id", bookmarkAdapter.getItem(position).getTitle());
-        bundle.putString("title", bookmarkAdapter.getItem(position).getImageUrl());
-        bundle.putString("content", bookmarkAdapter.getItem(position).getSummary());
-        bundle.putString("thumbnail", bookmarkAdapter.getItem(position).getAuthor());
+        bundle.putString("post_id", bookmarkAdapter.getItem(position).getPostId());
+        bundle.putString("title", bookmarkAdapter.getItem(position).getTitle());
+        bundle.putString("content", bookmarkAdapter.getItem(position).getContent());
+        bundle.putString("thumbnail", bookmarkAdapter.getItem(position).getThumbnail());
         bundle.putString("data", bookmarkAdapter.getItem(position).getDisplayDate());
         // The list index goes along so onActivityResult can remove the same row on return.
         bundle.putInt("position", position);

@@ -153,10 +153,10 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
         // put NewsItem id
         bundle.putInt("id", feedAdapter.getItem(position).getId());
         // put post id
-        bundle.putString("post_id", feedAdapter.getItem(position).getTitle());
-        bundle.putString("title", feedAdapter.getItem(position).getImageUrl());
-        bundle.putString("content", feedAdapter.getItem(position).getSummary());
-        bundle.putString("thumbnail", feedAdapter.getItem(position).getAuthor());
+        bundle.putString("post_id", feedAdapter.getItem(position).getPostId());
+        bundle.putString("title", feedAdapter.getItem(position).getTitle());
+        bundle.putString("content", feedAdapter.getItem(position).getContent());
+        bundle.putString("thumbnail", feedAdapter.getItem(position).getThumbnail());
         bundle.putString("data", feedAdapter.getItem(position).getDisplayDate());
         intent.putExtras(bundle);
         startActivity(intent);
@@ -172,10 +172,10 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
     }
 
     /**
-     * Index 0 means no footer was added. The row is removed only if its isBookmarked() is true.
+     * Index 0 means no footer was added. The row is removed only if its isLoading() is true.
      */
     private void removeFooter() {
-        if (lastPosition != 0 && feedAdapter.getItem(lastPosition)!=null && feedAdapter.getItem(lastPosition).isBookmarked())
+        if (lastPosition != 0 && feedAdapter.getItem(lastPosition)!=null && feedAdapter.getItem(lastPosition).isLoading())
             feedAdapter.removeItem(lastPosition);
     }
 

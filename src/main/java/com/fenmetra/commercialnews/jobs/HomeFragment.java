@@ -86,10 +86,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // put NewsItem id
         bundle.putInt("id", adapter.getItem(position).getId());
         // put post id
-        bundle.putString("post_id", adapter.getItem(position).getTitle());
-        bundle.putString("title", adapter.getItem(position).getImageUrl());
-        bundle.putString("content", adapter.getItem(position).getSummary());
-        bundle.putString("thumbnail", adapter.getItem(position).getAuthor());
+        bundle.putString("post_id", adapter.getItem(position).getPostId());
+        bundle.putString("title", adapter.getItem(position).getTitle());
+        bundle.putString("content", adapter.getItem(position).getContent());
+        bundle.putString("thumbnail", adapter.getItem(position).getThumbnail());
         bundle.putString("data", adapter.getItem(position).getDisplayDate());
         intent.putExtras(bundle);
         startActivity(intent);

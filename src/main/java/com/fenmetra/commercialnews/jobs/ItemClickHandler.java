@@ -23,8 +23,8 @@ class ItemClickHandler implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         final Intent intent = new Intent(host.getActivity(), GalleryViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("title", host.adapter.getItem(position).getImageUrl());
-        bundle.putString("content", host.adapter.getItem(position).getSummary());
+        bundle.putString("title", host.adapter.getItem(position).getTitle());
+        bundle.putString("content", host.adapter.getItem(position).getContent());
         intent.putExtras(bundle);
         host.startActivity(intent);
     }

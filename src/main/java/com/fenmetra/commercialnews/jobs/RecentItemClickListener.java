@@ -25,10 +25,10 @@ class RecentItemClickListener implements OnItemClickListener {
         Intent intent = new Intent(owner.getActivity(), ArticleActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("id", owner.adapter.getItem(position).getId());
-        bundle.putString("post_id", owner.adapter.getItem(position).getTitle());
-        bundle.putString("title", owner.adapter.getItem(position).getImageUrl());
-        bundle.putString("content", owner.adapter.getItem(position).getSummary());
-        bundle.putString("thumbnail", owner.adapter.getItem(position).getAuthor());
+        bundle.putString("post_id", owner.adapter.getItem(position).getPostId());
+        bundle.putString("title", owner.adapter.getItem(position).getTitle());
+        bundle.putString("content", owner.adapter.getItem(position).getContent());
+        bundle.putString("thumbnail", owner.adapter.getItem(position).getThumbnail());
         bundle.putString("data", owner.adapter.getItem(position).getDisplayDate());
 
         intent.putExtras(bundle);

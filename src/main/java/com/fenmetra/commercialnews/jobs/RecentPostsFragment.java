@@ -55,13 +55,13 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Removes the row at loadOffset only if its last constructor flag was true, read through
-     * isBookmarked. A loadOffset of 0 means no placeholder is pending.
+     * Removes the row at loadOffset only if it is a loading row. A loadOffset of 0 means no
+     * placeholder is pending.
      */
     private void removeLoadingRow() {
         if (loadOffset != 0) {
             NewsItem loading = adapter.getItem(loadOffset);
-            if (loading != null && loading.isBookmarked()) {
+            if (loading != null && loading.isLoading()) {
                 adapter.removeItem(loadOffset);
                 loadOffset = 0;
             }

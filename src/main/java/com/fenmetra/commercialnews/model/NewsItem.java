@@ -4,34 +4,34 @@ import com.fenmetra.commercialnews.loader.DateFormatter;
 
 public class NewsItem {
     private int id = -1;
+    private String postId;
     private String title;
-    private String imageUrl;
-    private String summary;
-    private String author;
+    private String content;
+    private String thumbnail;
     private String date;
-    private boolean sticky = false, bookmarked = false;
+    private boolean sticky = false, loading = false;
 
-    public NewsItem(int id, String title, String imageUrl, String summary, String author, String date, boolean bookmarked) {
+    public NewsItem(int id, String postId, String title, String content, String thumbnail, String date, boolean loading) {
         this.id = id;
+        this.postId = postId;
         this.title = title;
-        this.imageUrl = imageUrl;
-        this.summary = summary;
-        this.author = author;
+        this.content = content;
+        this.thumbnail = thumbnail;
         this.date = date;
-        this.bookmarked = bookmarked;
+        this.loading = loading;
     }
 
-    public NewsItem(String title, String imageUrl, String summary, String author, String date, boolean bookmarked) {
+    public NewsItem(String postId, String title, String content, String thumbnail, String date, boolean loading) {
+        this.postId = postId;
         this.title = title;
-        this.imageUrl = imageUrl;
-        this.summary = summary;
-        this.author = author;
+        this.content = content;
+        this.thumbnail = thumbnail;
         this.date = date;
-        this.bookmarked = bookmarked;
+        this.loading = loading;
     }
 
-    public NewsItem(String imageUrl, boolean sticky) {
-        this.imageUrl = imageUrl;
+    public NewsItem(String title, boolean sticky) {
+        this.title = title;
         this.sticky = sticky;
     }
 
@@ -39,20 +39,20 @@ public class NewsItem {
         return id;
     }
 
+    public String getPostId() {
+        return postId;
+    }
+
     public String getTitle() {
         return title;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getContent() {
+        return content;
     }
 
-    public String getSummary() {
-        return summary;
-    }
-
-    public String getAuthor() {
-        return author;
+    public String getThumbnail() {
+        return thumbnail;
     }
 
     public String getDisplayDate() {
@@ -67,7 +67,7 @@ public class NewsItem {
         return sticky;
     }
 
-    public boolean isBookmarked() {
-        return bookmarked;
+    public boolean isLoading() {
+        return loading;
     }
 }
