@@ -23,6 +23,7 @@ import com.fenmetra.commercialnews.db.BookmarkDbHelper;
 import com.fenmetra.commercialnews.model.NewsItem;
 import com.fenmetra.commercialnews.views.FullscreenChromeClient;
 import com.fenmetra.commercialnews.views.VideoEnabledWebView;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 
 import java.io.IOException;
@@ -78,16 +79,16 @@ public class ArticleFragment extends BaseFragment {
         }
 
         if (bookmark != null) {
-            item.setIcon(new IconicsDrawable(getActivity(), com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_star)
+            item.setIcon(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_star)
                     .color(getResources().getColor(R.color.red))
                     .sizeDp(24));
         } else {
-            item.setIcon(new IconicsDrawable(getActivity(), com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_star)
+            item.setIcon(new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_star)
                     .color(getResources().getColor(R.color.material_blue_grey_950))
                     .sizeDp(24));
         }
 
-        IconicsDrawable shareIcon = new IconicsDrawable(getActivity(), com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_share)
+        IconicsDrawable shareIcon = new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_share)
                 .color(getResources().getColor(R.color.material_blue_grey_950))
                 .sizeDp(24);
 

@@ -21,6 +21,8 @@ import com.fenmetra.commercialnews.loader.PagedLoadListener;
 import com.fenmetra.commercialnews.model.Category;
 import com.fenmetra.commercialnews.model.NewsItem;
 import com.fenmetra.commercialnews.views.DividerItemDecoration;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * List of News Feed.
@@ -95,7 +97,7 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
      * old rows and marks the feed exhausted.
      */
     @Override
-    public void onLoaded(com.google.gson.JsonArray array) {
+    public void onLoaded(JsonArray array) {
         removeFooter();
         if (array.size() > 0) {
             if (reloading) {
@@ -107,7 +109,7 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
             }
             for (int i = 0;
                  i < array.size(); i++) {
-                com.google.gson.JsonObject obj = array.get(i).getAsJsonObject();
+                JsonObject obj = array.get(i).getAsJsonObject();
                 
                 String id = obj.get("ID").getAsString();
                 String title = obj.get("post_title").getAsString();

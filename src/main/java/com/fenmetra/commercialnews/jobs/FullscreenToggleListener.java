@@ -30,7 +30,7 @@ class FullscreenToggleListener implements FullscreenListener {
                 fragment.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             }
             toolbar.setVisibility(View.GONE);
-            ((com.fenmetra.commercialnews.jobs.MainFragment) fragment.getParentFragment()).setNavVisible(false);
+            ((MainFragment) fragment.getParentFragment()).setNavVisible(false);
         } else {
             fragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             WindowManager.LayoutParams attrs = fragment.activity.getWindow().getAttributes();
@@ -42,7 +42,7 @@ class FullscreenToggleListener implements FullscreenListener {
                 fragment.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
             toolbar.setVisibility(View.VISIBLE);
-            ((com.fenmetra.commercialnews.jobs.MainFragment) fragment.getParentFragment()).setNavVisible(true);
+            ((MainFragment) fragment.getParentFragment()).setNavVisible(true);
         }
     }
 }

@@ -16,6 +16,8 @@ import com.fenmetra.commercialnews.list.ItemClickTouchListener;
 import com.fenmetra.commercialnews.loader.FileLoadListener;
 import com.fenmetra.commercialnews.loader.FileLoader;
 import com.fenmetra.commercialnews.model.NewsItem;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Shows the list from 6.json, mixing header rows and posts. Refresh and retry both reload it
@@ -67,13 +69,13 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
      * empty.
      */
     @Override
-    public void onLoaded(com.google.gson.JsonArray array) {
+    public void onLoaded(JsonArray array) {
         if (adapter.getItemCount() > 0)
             adapter.clearItems();
         for (int i = 0;
              i < array.size();
              i++) {
-            com.google.gson.JsonObject obj = array.get(i).getAsJsonObject();
+            JsonObject obj = array.get(i).getAsJsonObject();
             // An object with a "name" key becomes a header row. Every other object is read as a
             // post from the fields below.
             if (obj.get("name") != (null)) {

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.fenmetra.commercialnews.loader.FileLoadListener;
 import com.fenmetra.commercialnews.model.NewsItem;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 class HomeLoadCallback implements FileLoadListener {
     
@@ -15,12 +17,12 @@ class HomeLoadCallback implements FileLoadListener {
     }
 
     @Override
-    public void onLoaded(com.google.gson.JsonArray array) {
+    public void onLoaded(JsonArray array) {
         // Only the item list is replaced on each load; clearSlides is not called here.
         host.adapter.clearItems();
         for (int i = 0,
                      len = array.size(); i < len; i++) {
-            com.google.gson.JsonObject obj = array.get(i).getAsJsonObject();
+            JsonObject obj = array.get(i).getAsJsonObject();
             // Objects with a "name" key become header rows; all others are read as posts.
             if(obj.get("name") != (null)){
                 String name = obj.get("name").getAsString();

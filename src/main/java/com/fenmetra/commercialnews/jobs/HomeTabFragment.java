@@ -20,6 +20,7 @@ import com.fenmetra.commercialnews.R;
 import com.fenmetra.commercialnews.adapters.CategoryAdapter;
 import com.fenmetra.commercialnews.adapters.CategoryListener;
 import com.fenmetra.commercialnews.adapters.HomePagerAdapter;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 
 public class HomeTabFragment extends BaseFragment implements View.OnClickListener, CategoryListener {
@@ -84,10 +85,10 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.sliding_tab);
         tabLayout.setupWithViewPager(pager);
 
-        chevronDown = new IconicsDrawable(getActivity(), com.mikepenz.fontawesome_typeface_library.FontAwesome.Icon.faw_chevron_down)
+        chevronDown = new IconicsDrawable(getActivity(), FontAwesome.Icon.faw_chevron_down)
                 .colorRes(R.color.base_list_desc_color).sizeDp(16);
 
-        chevronUp = new IconicsDrawable(getActivity(), com.mikepenz.fontawesome_typeface_library.FontAwesome.Icon.faw_chevron_up)
+        chevronUp = new IconicsDrawable(getActivity(), FontAwesome.Icon.faw_chevron_up)
                 .colorRes(R.color.base_list_desc_color).sizeDp(16);
 
         toggleButton = (ImageButton) rootView.findViewById(R.id.btn_dropdown);

@@ -3,6 +3,7 @@ package com.fenmetra.commercialnews.jobs;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenmetra.commercialnews.R;
+import com.fenmetra.commercialnews.loader.AppInfo;
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 
 /**
@@ -30,7 +33,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * otherwise.
      */
     private void showFragment(Fragment currentFragment, String tag, boolean force) {
-        android.support.v4.app.FragmentManager transaction = getChildFragmentManager();
+        FragmentManager transaction = getChildFragmentManager();
         Fragment another = transaction.findFragmentByTag(tag);
         if ((another == null) || force) {
             transaction.beginTransaction()
@@ -91,7 +94,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 showFragment(new JobFragment(), "job", force);
                 break;
             case R.id.nav_share:
-                String appName = com.fenmetra.commercialnews.loader.AppInfo.getAppPackageName(getActivity());
+                String appName = AppInfo.getAppPackageName(getActivity());
                 // share_app_content needs one placeholder, which is filled with the package name.
                 String content = String.format(getString(R.string.share_app_content), appName);
                 Intent share = new Intent();
@@ -134,12 +137,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 R.id.nav_share
         };
 
-        com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon[] icons = {
-                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_home,
-                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_star,
-                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_video_library,
-                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_work,
-                com.mikepenz.google_material_typeface_library.GoogleMaterial.Icon.gmd_share
+        GoogleMaterial.Icon[] icons = {
+                GoogleMaterial.Icon.gmd_home,
+                GoogleMaterial.Icon.gmd_star,
+                GoogleMaterial.Icon.gmd_video_library,
+                GoogleMaterial.Icon.gmd_work,
+                GoogleMaterial.Icon.gmd_share
         };
 
         int[] labels = new int[]{

@@ -18,6 +18,8 @@ import com.fenmetra.commercialnews.loader.PagedFileLoader;
 import com.fenmetra.commercialnews.loader.PagedLoadListener;
 import com.fenmetra.commercialnews.model.NewsItem;
 import com.fenmetra.commercialnews.views.DividerItemDecoration;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Paged list of recent posts. Pull-to-refresh reloads from offset 0, and reaching the end appends
@@ -115,7 +117,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onLoaded(com.google.gson.JsonArray response) {
+    public void onLoaded(JsonArray response) {
         // The placeholder goes first so that new posts are appended directly after the existing
         // ones.
         removeLoadingRow();
@@ -128,7 +130,7 @@ public class RecentPostsFragment extends BaseFragment implements View.OnClickLis
                 refreshing = false;
             }
             for (int i = 0; i < response.size(); i++) {
-                com.google.gson.JsonObject feed = response.get(i).getAsJsonObject();
+                JsonObject feed = response.get(i).getAsJsonObject();
                 String id = feed.get("ID").getAsString();
                 String title = feed.get("post_title").getAsString();
                 String image = feed.get("thumbnail").getAsString();

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.fenmetra.commercialnews.loader.FileLoadListener;
 import com.fenmetra.commercialnews.model.NewsItem;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 class SlideLoadCallback implements FileLoadListener {
     
@@ -15,11 +17,11 @@ class SlideLoadCallback implements FileLoadListener {
     }
 
     @Override
-    public void onLoaded(com.google.gson.JsonArray array) {
+    public void onLoaded(JsonArray array) {
         // Old slides are cleared first, so an empty array leaves no slides.
         host.adapter.clearSlides();
         for (int i = 0, len = array.size(); i < len; i++) {
-            com.google.gson.JsonObject obj = array.get(i).getAsJsonObject();
+            JsonObject obj = array.get(i).getAsJsonObject();
             String id = obj.get("ID").getAsString();
             String title = obj.get("post_title").getAsString();
             String thumbnail = obj.get("thumbnail").getAsString();

@@ -20,6 +20,8 @@ import com.fenmetra.commercialnews.loader.FileLoader;
 import com.fenmetra.commercialnews.model.VideoItem;
 import com.fenmetra.commercialnews.views.FullscreenChromeClient;
 import com.fenmetra.commercialnews.views.VideoEnabledWebView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -201,9 +203,9 @@ public class VideoFragment extends BaseFragment implements FileLoadListener {
     }
 
     @Override
-    public void onLoaded(com.google.gson.JsonArray o) {
+    public void onLoaded(JsonArray o) {
         for (int i = 0; i < o.size(); i++) {
-            com.google.gson.JsonObject json = o.get(i).getAsJsonObject();
+            JsonObject json = o.get(i).getAsJsonObject();
 
             String youtubeId = json.get("youtube").getAsString();
             String title = json.get("post_title").getAsString();

@@ -2,6 +2,8 @@ package com.fenmetra.commercialnews.loader;
 
 import android.content.Context;
 
+import com.koushikdutta.ion.Ion;
+
 import java.io.File;
 
 public class AdsLoader {
@@ -29,7 +31,7 @@ public class AdsLoader {
     }
 
     private void downloadAds() {
-        com.koushikdutta.ion.Ion.with(context).load("http://news-site.example/mobile/ads.json")
+        Ion.with(context).load("http://news-site.example/mobile/ads.json")
                 .write(cacheFile)
                 .setCallback(new AdsFallbackCallback(this));
     }
@@ -39,7 +41,7 @@ public class AdsLoader {
         File file = new File(context.getCacheDir(), "ads.json");
 
         // parses the file using JSON method
-        com.koushikdutta.ion.Ion.with(context).load(file)
+        Ion.with(context).load(file)
                 .noCache()
                 .asJsonObject()
                 .setCallback(new AdsParseCallback(this));

@@ -1,9 +1,10 @@
 package com.fenmetra.commercialnews.loader;
 
+import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 import com.fenmetra.commercialnews.model.AdBanners;
 
-class AdsParseCallback implements FutureCallback<com.google.gson.JsonObject> {
+class AdsParseCallback implements FutureCallback<JsonObject> {
     final AdsLoader loader;
 
     AdsParseCallback(AdsLoader loader) {
@@ -11,7 +12,7 @@ class AdsParseCallback implements FutureCallback<com.google.gson.JsonObject> {
     }
 
     @Override
-    public void onCompleted(Exception e, com.google.gson.JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e != null) {
             loader.listener.onAdsLoaded(null);
         } else {

@@ -2,6 +2,8 @@ package com.fenmetra.commercialnews.loader;
 
 import android.content.Context;
 
+import com.koushikdutta.ion.Ion;
+
 import java.io.File;
 
 public class FileLoader {
@@ -46,12 +48,12 @@ public class FileLoader {
 
     private void downloadFile() {
         if (compressed) {
-            com.koushikdutta.ion.Ion.with(context).load(url)
+            Ion.with(context).load(url)
                     .noCache()
                     .write(file)
                     .setCallback(new CompressedFileCallback(this));
         } else {
-            com.koushikdutta.ion.Ion.with(context).load(url)
+            Ion.with(context).load(url)
                     .write(file)
                     .setCallback(new FileCallback(this));
         }
@@ -62,7 +64,7 @@ public class FileLoader {
         File file = new File(context.getCacheDir(), fileName);
 
         // parses the file using JSON method
-        com.koushikdutta.ion.Ion.with(context).load(file)
+        Ion.with(context).load(file)
                 .noCache()
                 .asJsonArray()
                 .setCallback(new FileParseCallback(this));

@@ -2,12 +2,14 @@ package com.fenmetra.commercialnews.loader;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.fenmetra.commercialnews.R;
+import com.koushikdutta.ion.Ion;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -21,8 +23,8 @@ public class ImageLoader {
 
     public ImageLoader(Context context) {
         this.context = context;
-        placeholder = android.support.v4.content.ContextCompat.getDrawable(this.context, R.drawable.white_blank);
-        errorDrawable = android.support.v4.content.ContextCompat.getDrawable(this.context, R.drawable.white_blank);
+        placeholder = ContextCompat.getDrawable(this.context, R.drawable.white_blank);
+        errorDrawable = ContextCompat.getDrawable(this.context, R.drawable.white_blank);
     }
 
     private void showPlaceholder(ImageView imageView) {
@@ -37,7 +39,7 @@ public class ImageLoader {
         File file = new File(context.getCacheDir(), fileName);
 
         // Fetches the image as a bitmap, firing off the callback afterwards
-        com.koushikdutta.ion.Ion.with(context).load(url)
+        Ion.with(context).load(url)
                 .asBitmap()
                 .setCallback(new ImageDownloadCallback(this, file, subsampledView, fileName, imageView, url));
     }
@@ -60,13 +62,13 @@ public class ImageLoader {
     void loadFromCacheSubsampled(String fileName, SubsamplingScaleImageView subsampledView) {
         // retrieves the file from the cache
         File file = new File(context.getCacheDir(), fileName);
-        com.koushikdutta.ion.Ion.with(context).load(file)
+        Ion.with(context).load(file)
                 .asBitmap()
                 .setCallback(new SubsampledImageCallback(this, subsampledView));
     }
 
     public void setErrorResource(int resource) {
-        setErrorDrawable(android.support.v4.content.ContextCompat.getDrawable(context, resource));
+        setErrorDrawable(ContextCompat.getDrawable(context, resource));
     }
 
     public void setErrorDrawable(Drawable errorDrawable) {

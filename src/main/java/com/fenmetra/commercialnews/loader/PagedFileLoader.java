@@ -2,6 +2,8 @@ package com.fenmetra.commercialnews.loader;
 
 import android.content.Context;
 
+import com.koushikdutta.ion.Ion;
+
 import java.io.File;
 
 public class PagedFileLoader {
@@ -49,14 +51,14 @@ public class PagedFileLoader {
 
     private void downloadFile() {
         if (compressed) {
-            com.koushikdutta.ion.Ion.with(context).load(url)
+            Ion.with(context).load(url)
                     .noCache()
                     .setBodyParameter("id", categoryId)
                     .setBodyParameter("start", String.valueOf(startOffset))
                     .write(file)
                     .setCallback(new CompressedPagedCallback(this));
         } else {
-            com.koushikdutta.ion.Ion.with(context).load(url)
+            Ion.with(context).load(url)
                     .setBodyParameter("id", categoryId)
                     .setBodyParameter("start", String.valueOf(startOffset))
                     .write(file)
@@ -69,7 +71,7 @@ public class PagedFileLoader {
         File file = new File(context.getCacheDir(), fileName);
 
         // parses the file using JSON method
-        com.koushikdutta.ion.Ion.with(context).load(file)
+        Ion.with(context).load(file)
                 .noCache()
                 .asJsonArray()
                 .setCallback(new PagedParsedCallback(this));

@@ -1,7 +1,9 @@
 package com.fenmetra.commercialnews.loader;
 
+import com.google.gson.JsonArray;
+
 public interface PagedLoadListener {
-    void onLoaded(com.google.gson.JsonArray jsonArray);
+    void onLoaded(JsonArray jsonArray);
 
     void onError(String message);
 }

@@ -1,8 +1,9 @@
 package com.fenmetra.commercialnews.loader;
 
+import com.google.gson.JsonArray;
 import com.koushikdutta.async.future.FutureCallback;
 
-class PagedParsedCallback implements FutureCallback<com.google.gson.JsonArray> {
+class PagedParsedCallback implements FutureCallback<JsonArray> {
     final PagedFileLoader loader;
 
     PagedParsedCallback(PagedFileLoader loader) {
@@ -10,7 +11,7 @@ class PagedParsedCallback implements FutureCallback<com.google.gson.JsonArray> {
     }
 
     @Override
-    public void onCompleted(Exception e, com.google.gson.JsonArray result) {
+    public void onCompleted(Exception e, JsonArray result) {
         if (e != null) {
             loader.callback.onError(e.getMessage());
         } else {
