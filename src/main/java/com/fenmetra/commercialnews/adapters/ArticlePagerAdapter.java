@@ -7,28 +7,27 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.fenmetra.commercialnews.jobs.GalleryFragment;
 
 /**
- * One page per entry in titles; page i is built from titles[i].
+ * One page per image link; page i shows links[i].
  */
 public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
 
-    private String[] titles;
+    private String[] links;
 
 	/**
 	 * Keeps the given array as is, so the page count follows its length.
 	 */
-	public ArticlePagerAdapter(FragmentManager fm, String[] tt) {
+	public ArticlePagerAdapter(FragmentManager fm, String[] links) {
 		super(fm);
-		this.titles = tt;
+		this.links = links;
 	}
 
 	@Override
 	public Fragment getItem(int i) {
-		Fragment fragment = GalleryFragment.newInstance(titles[i]);
-		return fragment;
+		return GalleryFragment.newInstance(links[i]);
 	}
 
 	@Override
 	public int getCount() {
-		return titles.length;
+		return links.length;
 	}
 }

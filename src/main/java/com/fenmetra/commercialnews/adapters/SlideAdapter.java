@@ -24,9 +24,9 @@ public class SlideAdapter extends PagerAdapter {
 	private LayoutInflater inflater;
 	private ImageLoader imageLoader;
 	
-	public SlideAdapter(Context con, ArrayList ll){
-		this.context = con;
-		this.slides = ll;
+	public SlideAdapter(Context context, ArrayList slides){
+		this.context = context;
+		this.slides = slides;
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader = new ImageLoader(context);
 		imageLoader.setErrorResource(R.drawable.placehoder);

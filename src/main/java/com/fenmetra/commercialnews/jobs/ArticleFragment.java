@@ -51,7 +51,7 @@ public class ArticleFragment extends BaseFragment {
     private String title = "";
     private String content = "";
     private String thumbnail = "";
-    private String data = "";
+    private String date = "";
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -141,7 +141,7 @@ public class ArticleFragment extends BaseFragment {
      * load article html into web view
      */
     final void loadArticle() {
-        final String page = buildPage(title, data, content);
+        final String page = buildPage(title, date, content);
 
         if (page != null) {
             webView.loadDataWithBaseURL("file:///android_asset/", page, "text/html", "utf-8", null);
@@ -156,7 +156,7 @@ public class ArticleFragment extends BaseFragment {
     /**
      * build html page for the article
      */
-    private String buildPage(final String title, final String data, final String content) {
+    private String buildPage(final String title, final String date, final String content) {
         String page = null;
 
         try {
@@ -172,7 +172,7 @@ public class ArticleFragment extends BaseFragment {
 
             final String clientKey = app.parseClientKey;
 
-            String finalHtml = String.format(str, title, data, content, clientKey);
+            String finalHtml = String.format(str, title, date, content, clientKey);
 
             Document doc = Jsoup.parse(finalHtml);
 
@@ -182,9 +182,7 @@ public class ArticleFragment extends BaseFragment {
                 e.removeAttr("height");
             }
 
-            finalHtml = doc.toString();
-
-            page = finalHtml;
+            page = doc.toString();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -230,7 +228,7 @@ public class ArticleFragment extends BaseFragment {
 
                     Toast.makeText(getActivity(), R.string.successful_remove_bookmark, Toast.LENGTH_SHORT).show();
                 } else {
-                    NewsItem b = new NewsItem(postId, title, content, thumbnail, data, false);
+                    NewsItem b = new NewsItem(postId, title, content, thumbnail, date, false);
                     bookmarkStore.addBookmark(b);
                     Toast.makeText(getActivity(), R.string.successful_bookmark, Toast.LENGTH_SHORT).show();
                 }
@@ -271,7 +269,7 @@ public class ArticleFragment extends BaseFragment {
 
             thumbnail = getArguments().getString("thumbnail");
 
-            data = getArguments().getString("data");
+            date = getArguments().getString("data");
 
             position = getArguments().getInt("position");
         }

@@ -60,7 +60,7 @@ public class BookmarkFragment extends BaseFragment implements BookmarkListener{
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         BookmarkDbHelper dbHelper = new BookmarkDbHelper(getActivity());
         bookmarkAdapter = new BookmarkAdapter(getActivity(), dbHelper, this);
         recyclerView.setAdapter(bookmarkAdapter);

@@ -54,7 +54,7 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
         
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         
         // set data and list adapter
         feedAdapter = new PostAdapter(getActivity(), refreshLayout);
@@ -83,7 +83,7 @@ public class FeedFragment extends BaseFragment implements PostListener, PagedLoa
         if (feedAdapter.getItemCount() == 0)
             showLoading(true);
         int start = lastPosition != 0 ? lastPosition : feedAdapter.getItemCount();
-        if (reloading == true) {
+        if (reloading) {
             start = 0;
             lastPosition = 0;
         }

@@ -78,7 +78,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
             JsonObject obj = array.get(i).getAsJsonObject();
             // An object with a "name" key becomes a header row. Every other object is read as a
             // post from the fields below.
-            if (obj.get("name") != (null)) {
+            if (obj.get("name") != null) {
                 String name = obj.get("name").getAsString();
                 NewsItem item = new NewsItem(name, true);
                 adapter.insertItem(item, adapter.getItemCount());

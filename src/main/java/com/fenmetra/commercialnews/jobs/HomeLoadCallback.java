@@ -24,7 +24,7 @@ class HomeLoadCallback implements FileLoadListener {
                      len = array.size(); i < len; i++) {
             JsonObject obj = array.get(i).getAsJsonObject();
             // Objects with a "name" key become header rows; all others are read as posts.
-            if(obj.get("name") != (null)){
+            if(obj.get("name") != null){
                 String name = obj.get("name").getAsString();
                 NewsItem item = new NewsItem(name, true);
                 host.adapter.insertItem(item, host.adapter.getItemCount());

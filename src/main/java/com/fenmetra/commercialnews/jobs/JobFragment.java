@@ -31,8 +31,7 @@ public class JobFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle(R.string.nav_job);
-        View view = inflater.inflate(R.layout.fragment_web, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_web, container, false);
     }
 
     @Override

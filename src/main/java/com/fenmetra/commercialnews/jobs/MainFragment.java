@@ -32,12 +32,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * repeating a tap keeps the existing fragment. The instance built by navigateTo is discarded
      * otherwise.
      */
-    private void showFragment(Fragment currentFragment, String tag, boolean force) {
-        FragmentManager transaction = getChildFragmentManager();
-        Fragment another = transaction.findFragmentByTag(tag);
-        if ((another == null) || force) {
-            transaction.beginTransaction()
-                    .replace(R.id.container, currentFragment, tag).commit();
+    private void showFragment(Fragment fragment, String tag, boolean force) {
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment existing = fragmentManager.findFragmentByTag(tag);
+        if ((existing == null) || force) {
+            fragmentManager.beginTransaction()
+                    .replace(R.id.container, fragment, tag).commit();
         }
     }
 

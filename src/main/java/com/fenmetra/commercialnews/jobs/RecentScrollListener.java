@@ -8,8 +8,8 @@ class RecentScrollListener extends EndlessScrollListener {
 
     final RecentPostsFragment owner;
 
-    RecentScrollListener(RecentPostsFragment fragment, LinearLayoutManager mLayoutManager) {
-        super(mLayoutManager);
+    RecentScrollListener(RecentPostsFragment fragment, LinearLayoutManager layoutManager) {
+        super(layoutManager);
         owner = fragment;
     }
 

@@ -203,9 +203,9 @@ public class VideoFragment extends BaseFragment implements FileLoadListener {
     }
 
     @Override
-    public void onLoaded(JsonArray o) {
-        for (int i = 0; i < o.size(); i++) {
-            JsonObject json = o.get(i).getAsJsonObject();
+    public void onLoaded(JsonArray array) {
+        for (int i = 0; i < array.size(); i++) {
+            JsonObject json = array.get(i).getAsJsonObject();
 
             String youtubeId = json.get("youtube").getAsString();
             String title = json.get("post_title").getAsString();

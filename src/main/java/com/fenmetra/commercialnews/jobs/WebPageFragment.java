@@ -46,8 +46,8 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
 
 
     /**
-     * id is a page index from 0 to 2. It is stored under "id" and read into pageIndex by the d
-     * override below.
+     * id is a page index from 0 to 2. It is stored under "id" and read into pageIndex by
+     * onCreate() below.
      */
     public static WebPageFragment newInstance(int id) {
         WebPageFragment fragment = new WebPageFragment();
@@ -101,8 +101,7 @@ public class WebPageFragment extends BaseFragment implements TextLoadListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle(titleResIds[pageIndex]);
-        View rootView = inflater.inflate(R.layout.fragment_web, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_web, container, false);
     }
 
     @Override
