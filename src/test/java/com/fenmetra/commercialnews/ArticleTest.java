@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9, 14 and 15: article, bookmarks, web page, image viewer. */
+/** The article, bookmarks, web page and image viewer. */
 public class ArticleTest extends PortalTestBase {
 
     /** The Intent that a tap on the home feed's first post fires. */

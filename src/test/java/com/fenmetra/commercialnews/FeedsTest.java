@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6, 7 and 13: home feed, category feed, photo posts, recent posts. */
+/** The home feed, category feeds, photo posts and recent posts. */
 public class FeedsTest extends PortalTestBase {
 
     private static RecyclerView listOf(Fragment fragment) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4: launch, ad banners, bottom navigation, home tab. */
+/** Launch, ad banners, bottom navigation and the home tab. */
 public class MainScreenTest extends PortalTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 11, 12 and 16: videos, jobs page, static pages, offline. */
+/** Videos, the jobs page, the static pages and offline use. */
 public class PagesTest extends PortalTestBase {
 
     private static final String JOBS_URL = "http://dev.news-portal.example/%E5%B7%A5%E4%BD%9C%E4%BA%BA%E5%91%98%E4%BF%A1%E6%81%AF/";
