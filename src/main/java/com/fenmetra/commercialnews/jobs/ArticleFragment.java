@@ -130,7 +130,7 @@ public class ArticleFragment extends BaseFragment {
 
             webView.setWebChromeClient(chromeClient);
 
-            WebLinkClient2 client = new WebLinkClient2(this);
+            ArticleLinkClient client = new ArticleLinkClient(this);
             webView.setWebViewClient(client);
         }
 

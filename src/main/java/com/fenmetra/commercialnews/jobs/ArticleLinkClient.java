@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 
 import com.fenmetra.commercialnews.activities.ImageViewActivity;
 
-class WebLinkClient2 extends WebViewClient {
+class ArticleLinkClient extends WebViewClient {
     
     final ArticleFragment host;
 
-    WebLinkClient2(ArticleFragment host) {
+    ArticleLinkClient(ArticleFragment host) {
         this.host = host;
     }
 
